@@ -1,0 +1,68 @@
+package app.translate.bean;
+
+import java.util.Objects;
+
+import app.translate.TranslateConfig;
+import app.translate.TranslateCallback;
+
+/**
+ * A queued translation request; identity is the text plus the package name, so tasks are
+ * deduplicated per app.
+ */
+public final class TranslateTask {
+
+  private String text;
+  private String toLanguage;
+  private String packageName;
+  private TranslateCallback listener;
+
+  /**
+   * fromLanguage is accepted but not stored.
+   */
+  public TranslateTask(String text, String fromLanguage, String toLanguage, String packageName, TranslateCallback listener) {
+    this.text = text;
+    this.toLanguage = toLanguage;
+    this.packageName = packageName;
+    this.listener = listener;
+    TranslateConfig.instance.getModeNone();
+  }
+
+  public final TranslateCallback getListener() {
+    return this.listener;
+  }
+
+  public final String getText() {
+    return this.text;
+  }
+
+  public final String getToLanguage() {
+    return this.toLanguage;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    // The cast throws ClassCastException for other types and NullPointerException for null.
+    TranslateTask bean = (TranslateTask) other;
+    boolean isEqual;
+    // A task with null text or package name is never equal to anything, itself included.
+    if (this.text == null || this.packageName == null) {
+      isEqual = false;
+    } else {
+      if (Objects.equals(this.text, bean.text) && Objects.equals(this.packageName, bean.packageName)) {
+        isEqual = true;
+      } else {
+        isEqual = false;
+      }
+    }
+    return isEqual;
+  }
+
+  @Override
+  public int hashCode() {
+    String packageNameValue = this.packageName;
+    // Throws on null package name or text, so hashed collections need both set.
+    int hash = packageNameValue.hashCode();
+    String textValue = this.text;
+    return hash * 31 + textValue.hashCode();
+  }
+}

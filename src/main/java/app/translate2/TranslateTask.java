@@ -1,0 +1,163 @@
+package app.translate2;
+
+import android.content.Context;
+
+import app.common.UserAgentHelper;
+import app.common.api.ApiCallback;
+import app.common.api.JsonRequestSender;
+import app.log.Logger;
+import app.network.OkHttpFetcher;
+import app.translate.TranslateConfig;
+import app.translate.bean.MicrosoftTransBean;
+import app.translate.callback.ErrorCallback;
+import app.translate.request.TranslateRequest;
+
+import h.u.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Call;
+
+import java.util.HashMap;
+
+public final class TranslateTask {
+  private final Context context;
+  private final app.translate.bean.TranslateTask data;
+  private final TranslateDispatcher dispatcher;
+  private ErrorCallback listener;
+  private final TranslateTask2 hunter;
+  private final TranslateRequest resource;
+
+  public TranslateTask(
+      Context mContext,
+      TranslateRequest resource,
+      TranslateTask2 hunter,
+      TranslateDispatcher mDispatcher,
+      app.translate.bean.TranslateTask data,
+      OkHttpFetcher mNetworkFetcher) {
+    Intrinsics.checkNotNullParameter(mContext, "mContext");
+    Intrinsics.checkNotNullParameter(resource, "resource");
+    Intrinsics.checkNotNullParameter(hunter, "hunter");
+    Intrinsics.checkNotNullParameter(mDispatcher, "mDispatcher");
+    Intrinsics.checkNotNullParameter(data, "data");
+    Intrinsics.checkNotNullParameter(mNetworkFetcher, "mNetworkFetcher");
+    this.context = mContext;
+    this.resource = resource;
+    this.hunter = hunter;
+    this.dispatcher = mDispatcher;
+    this.data = data;
+  }
+
+  /**
+   * These static accessors let the anonymous callback reach private state.
+   */
+  public static final app.translate.bean.TranslateTask getData(TranslateTask task) {
+    return task.data;
+  }
+
+  public static final TranslateTask2 getHunter(TranslateTask task) {
+    return task.hunter;
+  }
+
+  public static final TranslateDispatcher getDispatcher(TranslateTask task) {
+    return task.dispatcher;
+  }
+
+  public static final void reportError(TranslateTask task, String str) {
+    task.emitError(str);
+  }
+
+  /**
+   * With no listener set, errors are dropped silently.
+   */
+  private final void emitError(String message) {
+    ErrorCallback errorCallback = this.listener;
+    if (errorCallback != null) {
+      errorCallback.onError(message);
+    }
+  }
+
+  public final void setListener(ErrorCallback google) {
+    Intrinsics.checkNotNullParameter(google, "google");
+    this.listener = google;
+  }
+
+  /**
+   * The frormLanguage argument is not used. The source language is always sent as auto-detect. The
+   * text and target must be non-null, or checkNotNull throws.
+   */
+  public final void fetchTranslation(String frormLanguage) {
+    Intrinsics.checkNotNullParameter(frormLanguage, "frormLanguage");
+    HashMap<String, String> params = new HashMap<>();
+    TranslateRequest resource = this.resource;
+    String key = resource.getTextParam();
+    String text = this.data.getText();
+    Intrinsics.checkNotNull(text);
+    params.put(key, text);
+    String to = this.data.getToLanguage();
+    Intrinsics.checkNotNull(to);
+    String to2 = this.data.getToLanguage();
+    // Chinese targets are sent as "zh-Hans"
+    if (to2 != null) {
+      int hashCode = to2.hashCode();
+      // The hash test only narrows the candidates, and the equals call decides, so only exactly
+      // "zh" and "zh-CN" become "zh-Hans".
+      if (hashCode != 3886 ? hashCode == 115813226 && to2.equals("zh-CN") : to2.equals("zh")) {
+        to = "zh-Hans";
+      }
+    }
+    params.put("to", to);
+    params.put("fromLang", "auto-detect");
+
+    JsonRequestSender sender = new JsonRequestSender();
+    HashMap<String, String> headers = new HashMap<>();
+    String systemUA = UserAgentHelper.getUserAgent(this.context);
+    Intrinsics.checkNotNullExpressionValue(systemUA, "ToolPhone.getSystemUA(mContext)");
+    headers.put("User-Agent", systemUA);
+    String url = this.resource.getRequestApi();
+    Intrinsics.checkNotNullExpressionValue(url, "resource.requestApi");
+    sender.setUrl(url, headers, params);
+    // Status 0 counts as success. Any other status is reported as an error rather than delivered.
+    sender.enqueue(new ApiCallback<MicrosoftTransBean>(MicrosoftTransBean.class) {
+      @Override
+      public void onFailure(Call call, Exception e) {
+        // printed is Unit or null, never the exception text, so the message only says whether an
+        // exception was present.
+        Unit printed;
+        if (e != null) {
+          e.printStackTrace();
+          printed = Unit.INSTANCE;
+        } else {
+          printed = null;
+        }
+        TranslateTask.reportError(
+            TranslateTask.this,
+            "微软翻译第二步，访问翻译结果接口异常，返回消息：" + String.valueOf(printed));
+      }
+
+      @Override
+      public void onSuccess(Call call, MicrosoftTransBean dataResult) {
+        Intrinsics.checkNotNullParameter(dataResult, "dataResult");
+        if (dataResult.getStatusCode() == 0) {
+          Logger.info(
+              "微软翻译第二步，访问翻译结果接口成功，返回的翻译结果:"
+                  + j_2.x(dataResult.getTranslations()).getText());
+          TranslateDispatcher dispatcher = TranslateTask.getDispatcher(TranslateTask.this);
+          TranslateTask2 hunter = TranslateTask.getHunter(TranslateTask.this);
+          int successCode = TranslateConfig.instance.getSuccessCode();
+          app.translate.bean.TranslateTask data = TranslateTask.getData(TranslateTask.this);
+          Intrinsics.checkNotNull(data);
+          // Only the first translation entry is delivered, as picked by j_2.x.
+          dispatcher.deliverSuccess(hunter, successCode, data.getListener(), j_2.x(dataResult.getTranslations()).getText());
+          return;
+        }
+        TranslateTask.reportError(TranslateTask.this, "微软翻译第二步，访问翻译结果接口异常");
+      }
+    });
+  }
+
+  public final void start() {
+    fetchTranslation("");
+  }
+}

@@ -1,0 +1,23 @@
+package cn.taltelix.scanner;
+
+import com.blankj.utilcode.util.q;
+import com.tencent.smtt.sdk.QbSdk;
+
+/**
+ * Receives start-up callbacks from the x5 engine and only logs the view result; core completion is
+ * ignored.
+ */
+public final class PreInitListener implements QbSdk.PreInitCallback {
+    PreInitListener() {
+    }
+
+    @Override
+    public void onViewInitFinished(boolean result) {
+        q.i("QbSdk onViewInitFinished:" + result);
+    }
+
+    @Override
+    public void onCoreInitFinished() {
+    }
+
+}

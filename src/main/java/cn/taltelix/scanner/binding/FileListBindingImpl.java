@@ -1,0 +1,158 @@
+package cn.taltelix.scanner.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.ui.file.FileViewModel;
+
+/**
+ * Binds the file list screen: three click targets wired to the view model, plus an included back
+ * bar.
+ */
+public class FileListBindingImpl extends FileListBinding {
+  private static final IncludedLayouts sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Slot 4 holds the include; slots 1 to 3 are tagged views, and 5 and 6 are found by id.
+    sIncludes = new IncludedLayouts(7);
+    sIncludes.setIncludes(0, new String[] {"common_back_layout"}, new int[] {4}, new int[] {R.layout.common_back_layout});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.list_file, 5);
+    sViewsWithIds.put(R.id.layout_file_edit, 6);
+  }
+
+  private final LinearLayout rootLayout;
+
+  private final TextView emptyText;
+  private final TextView fileCount;
+  // Pending rebind bits; -1 marks everything as dirty.
+  private long dirtyFlags = -1L;
+
+  public FileListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private FileListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (LinearLayout) bindings[6]
+        , (cn.taltelix.scanner.binding.CommonBackLayoutBinding) bindings[4]
+        , (RecyclerView) bindings[5]
+        , (TextView) bindings[1]
+        );
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.emptyText = (TextView) bindings[2];
+    this.emptyText.setTag(null);
+    this.fileCount = (TextView) bindings[3];
+    this.fileCount.setTag(null);
+    // The title arrives from the base class but was tagged, so its tag is cleared here as well.
+    this.title.setTag(null);
+    setRootTag(root);
+    w();
+  }
+
+  @Override
+  protected void m() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    com.fensario.baselibrary.base.callback.ConditionalAction<java.lang.Boolean> viewModelShareCard = null;
+    FileViewModel viewModel = this.viewModel;
+    com.fensario.baselibrary.base.callback.ConditionalAction<java.lang.Boolean> viewModelSaveCard = null;
+    com.fensario.baselibrary.base.callback.ConditionalAction<java.lang.Boolean> viewModelDeleteFiles = null;
+
+    // Mask 0x6 covers a new view model (0x2) and the initial bind (0x4); a back bar change (0x1)
+    // alone rebinds nothing here.
+    if ((dirtyFlags & 0x6L) != 0) {
+                // With a null view model all three actions stay null and are passed on as null.
+                if (viewModel != null) {
+                    // read viewModel::saveCard
+                    viewModelSaveCard = viewModel.getSaveCard();
+                    // read viewModel::shareCard
+                    viewModelShareCard = viewModel.getShareCard();
+                    // read viewModel::deleteFiles
+                    viewModelDeleteFiles = viewModel.getDeleteFiles();
+                }
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+        // The pairing is crosswise: the empty text shares, the count deletes and the title saves.
+        com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.emptyText, viewModelShareCard, false);
+        com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.fileCount, viewModelDeleteFiles, false);
+        com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.title, viewModelSaveCard, false);
+    }
+    // The included back bar always executes, whatever bits were set.
+    ViewDataBinding.executeBindingsOn(this.commonBack);
+  }
+  @Override
+  public void w() {
+    synchronized(this) {
+        dirtyFlags = 0x4L;
+    }
+    commonBack.w();
+    E();
+  }
+
+  @Override
+  public boolean v() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    if (commonBack.v()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (3 == variableId) {
+      setViewModel((FileViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  /**
+   * Sets bit 0x2 and notifies id 3 so that the next bind rewires the clicks.
+   */
+  public void setViewModel(FileViewModel ViewModel) {
+    this.viewModel = ViewModel;
+    synchronized(this) {
+      dirtyFlags |= 0x2L;
+    }
+    d(3);
+    super.E();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onCommonBackChanged((CommonBackLayoutBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onCommonBackChanged(CommonBackLayoutBinding CommonBackLayout, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+}

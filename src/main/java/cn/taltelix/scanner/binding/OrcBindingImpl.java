@@ -1,0 +1,137 @@
+package cn.taltelix.scanner.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.ui.orc.TextORCViewModel;
+
+/**
+ * Text recognition binding; observes only the included back bar, local id 0.
+ */
+public class OrcBindingImpl extends OrcBaseBinding {
+    /**
+     * 13 slots: root 0, back bar 1, views 2 to 12.
+     */
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(13);
+    private static final SparseIntArray viewIds;
+    private long dirtyFlags;
+    private final LinearLayout root;
+
+    static {
+        // The included back bar takes slot 1 under root slot 0.
+        includes.setIncludes(0, new String[]{"common_back_layout"}, new int[]{1}, new int[]{R.layout.common_back_layout});
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.source_viewpager, 2);
+        viewIds.put(R.id.source_go_left, 3);
+        viewIds.put(R.id.source_go_right, 4);
+        viewIds.put(R.id.page_size_position, 5);
+        viewIds.put(R.id.layout_result, 6);
+        viewIds.put(R.id.text_language, 7);
+        viewIds.put(R.id.list_result, 8);
+        // Buttons 9 to 12 are mapped so the parent can take them as text fields.
+        viewIds.put(R.id.btn_re_identify, 9);
+        viewIds.put(R.id.btn_translate, 10);
+        viewIds.put(R.id.btn_copy, 11);
+        viewIds.put(R.id.btn_copy_all, 12);
+    }
+
+    public OrcBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 13, includes, viewIds));
+    }
+
+    private OrcBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Slots 11, 12, 9, 10 become title, sourceLabel, resultLabel and languageLabel; the casts
+        // work only if those views are TextViews.
+        super(dataBindingComponent, view, 1, (TextView) objArr[11], (TextView) objArr[12], (TextView) objArr[9], (TextView) objArr[10], (LinearLayout) objArr[6], (CommonBackLayoutBinding) objArr[1], (RecyclerView) objArr[8], (TextView) objArr[5], (ImageView) objArr[3], (ImageView) objArr[4], (ViewPager) objArr[2], (TextView) objArr[7]);
+        this.dirtyFlags = -1;
+        this.root = (LinearLayout) objArr[0];
+        this.root.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    /**
+     * Change id 0 marks bit 1 dirty; other ids are ignored.
+     */
+    private boolean onChangeViewModel(CommonBackLayoutBinding commonBackLayoutBinding, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeViewModel((CommonBackLayoutBinding) obj, i2);
+    }
+
+    @Override
+    public boolean setVariable(int i, Object obj) {
+        boolean z;
+        // Variable id 3 is the view model; any other id is rejected.
+        if (3 == i) {
+            setViewModel((TextORCViewModel) obj);
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    /**
+     * The view model is accepted but neither stored nor bound.
+     */
+    public void setViewModel(TextORCViewModel textORCViewModel) {
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clears the flags first so changes while the child rebinds still count.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        executeBindingsOn(this.commonBack);
+    }
+
+    /**
+     * Pending work in the back bar counts as pending for this binding.
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.commonBack.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 is the full-invalidate flag; bits 1 and 2 belong to the child and the view
+            // model.
+            this.dirtyFlags = 4;
+        }
+        this.commonBack.invalidateAll();
+        requestRebind();
+    }
+}

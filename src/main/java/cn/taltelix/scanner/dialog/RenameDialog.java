@@ -1,0 +1,118 @@
+package cn.taltelix.scanner.dialog;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.binding.FileNameLayoutBinding;
+
+import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.y;
+import com.fensario.baselibrary.base.view.ConfirmDialog;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Dialog that renames a file; the path and listener are static and set by show().
+ */
+public final class RenameDialog extends DialogFragment {
+    private static ConfirmDialog.ConfirmListener listener;
+    /**
+     * Static, so the last path given to show() is the one every open dialog renames.
+     */
+    private static String filePath;
+    public static final RenameDialogCompanion companion = new RenameDialogCompanion();
+    private HashMap cachedViews;
+
+    public static final String getFilePath() {
+        return filePath;
+    }
+
+    public static final ConfirmDialog.ConfirmListener getListener() {
+        return listener;
+    }
+
+    public static final void setFilePath(String filePath) {
+        RenameDialog.filePath = filePath;
+    }
+
+    public static final void setListener(ConfirmDialog.ConfirmListener listener) {
+        RenameDialog.listener = listener;
+    }
+
+    public void clearFindViewByIdCache() {
+        if (this.cachedViews != null) {
+            this.cachedViews.clear();
+        }
+
+    }
+
+    @Override
+    public void Y(Bundle savedInstanceState) {
+        Window window = v1().getWindow();
+        window.requestFeature(1);
+        super.Y(savedInstanceState);
+        window = v1().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The rename dialog is wider, with only 30 dp of margin per side.
+        int width = y.c() - h_2.a(30.0F) * 2;
+        window = v1().getWindow();
+        window.setLayout(width, -2);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final FileNameLayoutBinding binding = (FileNameLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_remame, container, false);
+        // Only the name is shown and selected in full so typing replaces it.
+        binding.fileNameEdit.setText(new File(filePath).getName());
+        binding.fileNameEdit.selectAll();
+        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                String string = binding.fileNameEdit.getText().toString();
+                // An empty name is ignored and the dialog stays open.
+                if (string.length() > 0) {
+                    // The listener hears of it and the dialog closes only when j_2.o returns true;
+                    // otherwise nothing happens.
+                    if (j_2.o(RenameDialog.getFilePath(), string)) {
+                        ConfirmDialog.ConfirmListener confirmListener = RenameDialog.getListener();
+                        // The new path is the old parent directory plus the typed name.
+                        confirmListener.onPositive((new StringBuilder()).append((new File(RenameDialog.getFilePath())).getParent()).append(File.separator).append(string).toString());
+                        RenameDialog.this.t1();
+                    }
+                }
+
+            }
+        });
+        return binding.t();
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+        this.clearFindViewByIdCache();
+    }
+
+    public static final class RenameDialogCompanion {
+        public final void show(AppCompatActivity activity, String filePath, ConfirmDialog.ConfirmListener mClickListener) {
+            RenameDialog dialog = new RenameDialog();
+            RenameDialog.setListener(mClickListener);
+            // The path must be set before B1 because onCreateView reads it.
+            RenameDialog.setFilePath(filePath);
+            dialog.B1(activity.p(), activity.getClass().getSimpleName());
+        }
+
+        private RenameDialogCompanion() {
+        }
+    }
+}

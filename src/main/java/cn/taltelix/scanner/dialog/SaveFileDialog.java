@@ -1,0 +1,105 @@
+package cn.taltelix.scanner.dialog;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.binding.SaveFileDialogBinding;
+
+import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.y;
+
+import java.util.HashMap;
+
+/**
+ * Yes or no dialog about saving; the answer goes to a static listener.
+ */
+public final class SaveFileDialog extends DialogFragment {
+    private static SaveFileDialog.SaveFileListener listener;
+    public static final SaveFileDialog.SaveFileDialogCompanion companion = new SaveFileDialog.SaveFileDialogCompanion();
+    private HashMap cachedViews;
+
+    public static final SaveFileDialog.SaveFileListener getListener() {
+        return listener;
+    }
+
+    public static final void setListener(SaveFileDialog.SaveFileListener listener) {
+        SaveFileDialog.listener = listener;
+    }
+
+    public void clearFindViewByIdCache() {
+        if (this.cachedViews != null) {
+            this.cachedViews.clear();
+        }
+
+    }
+
+    @Override
+    public void Y(Bundle savedInstanceState) {
+        Window window = v1().getWindow();
+        window.requestFeature(1);
+        super.Y(savedInstanceState);
+        window = v1().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        int width = y.c() - h_2.a(55.0F) * 2;
+        window = v1().getWindow();
+        window.setLayout(width, -2);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SaveFileDialogBinding binding = (SaveFileDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_save_file, container, false);
+        binding.noButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // The listener is called before dismissal and must not be null.
+                SaveFileDialog.getListener().onResult(false);
+                SaveFileDialog.this.t1();
+            }
+        });
+        binding.yesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                SaveFileDialog.getListener().onResult(true);
+                SaveFileDialog.this.t1();
+            }
+        });
+        return binding.t();
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+        this.clearFindViewByIdCache();
+    }
+
+    public static final class SaveFileDialogCompanion {
+        /**
+         * Always returns false; the answer arrives only through the listener.
+         */
+        public final boolean show(AppCompatActivity activity, SaveFileDialog.SaveFileListener mSaveListener) {
+            SaveFileDialog dialog = new SaveFileDialog();
+            SaveFileDialog.setListener(mSaveListener);
+            dialog.B1(activity.p(), activity.getClass().getSimpleName());
+            return false;
+        }
+
+        private SaveFileDialogCompanion() {
+        }
+    }
+
+    /**
+     * Gets true for yes and false for no.
+     */
+    public interface SaveFileListener {
+        void onResult(boolean isSave);
+    }
+}

@@ -1,0 +1,121 @@
+package cn.taltelix.scanner.dialog;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.binding.SizeOptionsLayoutBinding;
+
+import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.y;
+
+import java.util.HashMap;
+
+/**
+ * Dialog picking an output size; each option reports a code from 1 to 4.
+ */
+public final class SizeSelectDialog extends DialogFragment {
+    /**
+     * Static listener; the latest show() replaces it for every open dialog.
+     */
+    private static SizeSelectListener listener;
+    public static final SizeSelectDialogCompanion companion = new SizeSelectDialogCompanion();
+    private HashMap cachedViews;
+
+    public static final SizeSelectListener getListener() {
+        return listener;
+    }
+
+    public static final void setListener(SizeSelectListener listener) {
+        SizeSelectDialog.listener = listener;
+    }
+
+    public void clearFindViewByIdCache() {
+        if (this.cachedViews != null) {
+            this.cachedViews.clear();
+        }
+
+    }
+
+    @Override
+    public void Y(Bundle savedInstanceState) {
+        Window window = v1().getWindow();
+        window.requestFeature(1);
+        super.Y(savedInstanceState);
+        window = v1().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        int width = y.c() - h_2.a(55.0F) * 2;
+        window = v1().getWindow();
+        window.setLayout(width, -2);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SizeOptionsLayoutBinding binding = (SizeOptionsLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_output_file, container, false);
+        binding.sizeVip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // The dialog is dismissed before the listener runs, so the listener may open
+                // another dialog.
+                SizeSelectDialog.this.t1();
+                // 1 is the VIP size, 2 big, 3 standard and 4 small.
+                SizeSelectDialog.getListener().onSizeSelected(1);
+            }
+        });
+        binding.sizeBig.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                SizeSelectDialog.this.t1();
+                SizeSelectDialog.getListener().onSizeSelected(2);
+            }
+        });
+        binding.sizeStandard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                SizeSelectDialog.this.t1();
+                SizeSelectDialog.getListener().onSizeSelected(3);
+            }
+        });
+        binding.sizeSmall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                SizeSelectDialog.this.t1();
+                SizeSelectDialog.getListener().onSizeSelected(4);
+            }
+        });
+        return binding.t();
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+        this.clearFindViewByIdCache();
+    }
+
+    public static final class SizeSelectDialogCompanion {
+
+        public final void show(AppCompatActivity activity, SizeSelectListener sizeSelectListener) {
+            SizeSelectDialog dialog = new SizeSelectDialog();
+            SizeSelectDialog.setListener(sizeSelectListener);
+            dialog.B1(activity.p(), activity.getClass().getSimpleName());
+        }
+
+        private SizeSelectDialogCompanion() {
+        }
+    }
+
+    /**
+     * Receives 1 for VIP, 2 big, 3 standard, 4 small.
+     */
+    public interface SizeSelectListener {
+        void onSizeSelected(int size);
+    }
+}

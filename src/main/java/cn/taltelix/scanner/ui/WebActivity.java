@@ -1,0 +1,93 @@
+package cn.taltelix.scanner.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.taltelix.scanner.BaseTitleActivity;
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.binding.CommonBackLayoutBinding;
+import cn.taltelix.scanner.binding.WebBinding;
+
+import com.fensario.baselibrary.base.BaseViewModel;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Web page screen. Title and URL start empty, so a missing extra leaves an empty title and loads
+ * an empty URL.
+ */
+public final class WebActivity extends BaseTitleActivity<WebBinding, BaseViewModel> {
+    public static final Companion Companion = new Companion(null);
+    private String title = "";
+    private String url = "";
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        // Applies the default empty title when bit 4 of the mask is set.
+        public static void startDefault(Companion companion, Activity activity, String url, String title, int defaultsMask, Object marker) {
+            if ((defaultsMask & 4) != 0) {
+                title = "";
+            }
+            companion.start(activity, url, title);
+        }
+
+        /**
+         * The extra keys here must match the ones read in readIntentExtras.
+         */
+        public final void start(Activity activity, String url, String title) {
+            Intent intent = new Intent(activity, WebActivity.class);
+            intent.putExtra("intent_url", url);
+            intent.putExtra("intent_title", title);
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_web;
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        // Uses whatever title and url hold now; if readIntentExtras has not run yet, both are
+        // still empty.
+        CommonBackLayoutBinding commonBackLayoutBinding = ((WebBinding) getBinding()).commonBack;
+        applyTitle(commonBackLayoutBinding, this.title);
+        ((WebBinding) getBinding()).webView.loadUrl(this.url);
+    }
+
+    /**
+     * Each extra is copied only when the intent and the value are non-null; otherwise the empty
+     * default stays.
+     */
+    @Override
+    public void readIntentExtras() {
+        super.readIntentExtras();
+        Intent intent = getIntent();
+        if (intent != null) {
+            String stringExtra = intent.getStringExtra("intent_url");
+            if (stringExtra != null) {
+                this.url = stringExtra;
+            }
+        }
+        Intent titleIntent = getIntent();
+        if (titleIntent != null) {
+            String stringExtra2 = titleIntent.getStringExtra("intent_title");
+            if (stringExtra2 != null) {
+                this.title = stringExtra2;
+            }
+        }
+    }
+
+    @Override
+    public int getVariableId() {
+        return 3;
+    }
+}

@@ -1,0 +1,40 @@
+package cn.taltelix.scanner.ui.camera;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.binding.FlashMenuBinding;
+import cn.taltelix.scanner.ui.camera.size.CameraController;
+import cn.taltelix.scanner.util.PrefsUtil;
+
+/**
+ * Selects flash off. It sets the camera only if a controller is attached, but always updates the
+ * switch icon, closes the menu and stores "off".
+ */
+final class FlashOffListener implements View.OnClickListener {
+    final FlashMenuBinding binding;
+    final CameraMenuView menuView;
+
+    FlashOffListener(CameraMenuView cameraMenuView, FlashMenuBinding flashMenuBinding) {
+        this.menuView = cameraMenuView;
+        this.binding = flashMenuBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CameraController requestManager = CameraMenuView.getRequestManager(this.menuView);
+        if (requestManager != null) {
+            requestManager.setFlashMode("off");
+        }
+        this.binding.flashSwitch.setBackgroundResource(R.drawable.ic_vector_flash_off);
+        CheckBox checkBox = this.binding.flashSwitch;
+        // This fires the toggle listener only if the switch was checked. Showing the icon below
+        // also covers the case where it was not.
+        checkBox.setChecked(false);
+        ImageView imageView = this.binding.flashIcon;
+        imageView.setVisibility(View.VISIBLE);
+        PrefsUtil.putValue("pref_flash_mode", "off");
+    }
+}

@@ -1,0 +1,40 @@
+package cn.taltelix.scanner.ui.camera;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.binding.FlashMenuBinding;
+import cn.taltelix.scanner.ui.camera.size.CameraController;
+import cn.taltelix.scanner.util.PrefsUtil;
+
+/**
+ * Selects flash on. It sets the camera only if a controller is attached, but always updates the
+ * switch icon, closes the menu and stores "on".
+ */
+final class FlashOnListener implements View.OnClickListener {
+    final FlashMenuBinding binding;
+    final CameraMenuView menuView;
+
+    FlashOnListener(CameraMenuView cameraMenuView, FlashMenuBinding flashMenuBinding) {
+        this.menuView = cameraMenuView;
+        this.binding = flashMenuBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CameraController requestManager = CameraMenuView.getRequestManager(this.menuView);
+        if (requestManager != null) {
+            requestManager.setFlashMode("on");
+        }
+        this.binding.flashSwitch.setBackgroundResource(R.drawable.ic_vector_flash_on);
+        CheckBox checkBox = this.binding.flashSwitch;
+        // This fires the toggle listener only if the switch was checked. Showing the icon below
+        // also covers the case where it was not.
+        checkBox.setChecked(false);
+        PrefsUtil.putValue("pref_flash_mode", "on");
+        ImageView imageView = this.binding.flashIcon;
+        imageView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,138 @@
+package cn.taltelix.scanner.ui.camera.size;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import cn.taltelix.scanner.util.DimensionUtil;
+
+/**
+ * Holds fixed card and sheet sizes used by the camera screens; millimetre sizes are Float pairs,
+ * photo sizes are Integer pixel pairs.
+ */
+public final class CardSizes {
+    public static final CardSizes instance = new CardSizes();
+
+    private CardSizes() {
+    }
+
+    /**
+     * Each array is shared and returned directly by its getter, so writing into a returned array
+     * changes it for every caller.
+     */
+    private static final Float[] a4Sheet;
+    private static final Float[] idCardMm;
+    private static final Float[] wideCard;
+    private static final Float[] photoPrint;
+    private static final Float[] smallPhoto;
+    private static final Float[] longCard;
+    private static final Float[] bankCard;
+    private static final Float[] idCardCopyMm;
+    private static final Float[] posterSize;
+    private static final Float[] a3Sheet;
+    /**
+     * Photo sizes are width then height in pixels, set once in the static block; XL is 3024 by
+     * 4332.
+     */
+    private static final Integer[] photoSizeXL = new Integer[2];
+    private static final Integer[] photoSizeL = new Integer[2];
+    private static final Integer[] photoSizeM = new Integer[2];
+    private static final Integer[] photoSizeS = new Integer[2];
+
+    static {
+        a4Sheet = new Float[]{210.0F, 297.0F};
+        // Millimetre pairs are width then height; this pair and idCardCopyMm hold the same values
+        // but are separate arrays.
+        idCardMm = new Float[]{85.6F, 54.0F};
+        wideCard = new Float[]{210.0F, 143.0F};
+        photoPrint = new Float[]{143.0F, 105.0F};
+        smallPhoto = new Float[]{125.0F, 96.0F};
+        longCard = new Float[]{190.0F, 66.0F};
+        bankCard = new Float[]{176.0F, 60.0F};
+        idCardCopyMm = new Float[]{85.6F, 54.0F};
+        posterSize = new Float[]{460.0F, 330.0F};
+        a3Sheet = new Float[]{420.0F, 297.0F};
+        Integer[] it = photoSizeXL;
+        it[0] = 3024;
+        it[1] = 4332;
+        it = photoSizeL;
+        it[0] = 2488;
+        it[1] = 3264;
+        it = photoSizeM;
+        it[0] = 2156;
+        it[1] = 2880;
+        it = photoSizeS;
+        it[0] = 1440;
+        it[1] = 1920;
+
+    }
+
+    public final Float[] getA4Sheet() {
+        return a4Sheet;
+    }
+
+    public final Float[] getWideCard() {
+        return wideCard;
+    }
+
+    public final Float[] getPhotoPrint() {
+        return photoPrint;
+    }
+
+    public final Float[] getIdCardCopyMm() {
+        return idCardCopyMm;
+    }
+
+    public final Float[] getA3Sheet() {
+        return a3Sheet;
+    }
+
+    public final Float[] getBankCard() {
+        return bankCard;
+    }
+
+    public final Float[] getLongCard() {
+        return longCard;
+    }
+
+    public final Float[] getPosterSize() {
+        return posterSize;
+    }
+
+    public final Float[] getIdCardMm() {
+        return idCardMm;
+    }
+
+    public final Float[] getSmallPhoto() {
+        return smallPhoto;
+    }
+
+
+    // mm to px
+    public final Float[] cardSizeInPixels(Context context, Float[] cardSizeMM) {
+        // Unit 5 is TypedValue.COMPLEX_UNIT_MM when passed the usual way, so 85.6 mm at 160 xdpi
+        // gives about 539 px.
+        Resources resources = context.getResources();
+        DisplayMetrics metrics = resources.getDisplayMetrics();
+        // Only the first two entries of cardSizeMM are read; a shorter array throws, and a null
+        // element fails on unboxing.
+        return new Float[]{DimensionUtil.instance.applyDimension(5, cardSizeMM[0], metrics), DimensionUtil.instance.applyDimension(5, cardSizeMM[1], metrics)};
+    }
+
+    // 照片的尺寸
+    public final Integer[] getPhotoSizeL() {
+        return photoSizeL;
+    }
+
+    public final Integer[] getPhotoSizeM() {
+        return photoSizeM;
+    }
+
+    public final Integer[] getPhotoSizeS() {
+        return photoSizeS;
+    }
+
+    public final Integer[] getPhotoSizeXL() {
+        return photoSizeXL;
+    }
+}

@@ -1,0 +1,36 @@
+package cn.taltelix.scanner.ui.edit;
+
+import cn.taltelix.scanner.ui.edit.menu.BaseMenu;
+
+/**
+ * Any menu that finishes or starts loading restores the main menu view before the result is passed
+ * on; content updates pass the result on without changing the panel.
+ */
+public final class EditMenuCallback implements BaseMenu.MenuSelectListener {
+    final EditMainMenuView menuView;
+
+    EditMenuCallback(EditMainMenuView menuView) {
+        this.menuView = menuView;
+    }
+
+    @Override
+    public void onLoadingStarted(Object data) {
+        this.menuView.removeAllViews();
+        EditMainMenuView parentView = this.menuView;
+        parentView.addView(EditMainMenuView.getMainMenuView(parentView));
+        this.menuView.onMenuResult(data);
+    }
+
+    @Override
+    public void onLoadingFinished(Object data) {
+        this.menuView.removeAllViews();
+        EditMainMenuView parentView = this.menuView;
+        parentView.addView(EditMainMenuView.getMainMenuView(parentView));
+        this.menuView.onMenuResult(data);
+    }
+
+    @Override
+    public void onContentUpdated(Object data) {
+        this.menuView.onMenuResult(data);
+    }
+}

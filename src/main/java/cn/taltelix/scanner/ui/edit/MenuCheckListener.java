@@ -1,0 +1,97 @@
+package cn.taltelix.scanner.ui.edit;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import cn.taltelix.scanner.ResourceIds;
+import cn.taltelix.scanner.bean.BitmapEditParameter;
+import cn.taltelix.scanner.bean.BitmapRotateData;
+import cn.taltelix.scanner.binding.WatermarkLayoutBinding;
+import cn.taltelix.scanner.ui.edit.menu.BaseMenu;
+import cn.taltelix.scanner.ui.edit.menu.CropMenu;
+import cn.taltelix.scanner.ui.edit.menu.FilterPanel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Switches the edit panel when a main menu entry is chosen; entries are matched by their label
+ * text against menuLabels, in the order watermark, crop, filter.
+ */
+final class MenuCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final EditMainMenuView menuView;
+    final WatermarkLayoutBinding binding;
+    final String[] menuLabels;
+
+    MenuCheckListener(EditMainMenuView menuView, WatermarkLayoutBinding binding, String[] menuLabels) {
+        this.menuView = menuView;
+        this.binding = binding;
+        this.menuLabels = menuLabels;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkId) {
+        if (checkId != -1) {
+            View checkedView = this.binding.editMainMenu.findViewById(checkId);
+            RadioButton selectedButton = (RadioButton) checkedView;
+
+            CharSequence text = selectedButton.getText();
+            // The first label only reveals the watermark overlay and leaves the current panel in
+            // place.
+            if (Intrinsics.areEqual(text, this.menuLabels[0])) {
+                View mainMenuView = EditMainMenuView.getMainMenuView(this.menuView);
+
+                RelativeLayout watermarkLayout = (RelativeLayout) mainMenuView.findViewById(ResourceIds.layout_watermark);
+                watermarkLayout.setVisibility(0);
+            } else if (Intrinsics.areEqual(text, this.menuLabels[1])) {
+                View mainMenuView = EditMainMenuView.getMainMenuView(this.menuView);
+                RelativeLayout watermarkLayout = (RelativeLayout) mainMenuView.findViewById(ResourceIds.layout_watermark);
+                watermarkLayout.setVisibility(View.GONE);
+                // The existing panel is removed before the crop menu is built from the current
+                // crops, so only one panel is shown at a time.
+                this.menuView.removeAllViews();
+                EditMainMenuView parentView = this.menuView;
+                Context context = parentView.getContext();
+                BitmapEditParameter editParameter = this.menuView.getEditParameter();
+                ArrayList<BitmapRotateData> cropSourceBitmaps = editParameter.getCropSourceBitmaps();
+                EditMainMenuView.setCurrentMenu(parentView, new CropMenu(context, cropSourceBitmaps, EditMainMenuView.getMenuListener(this.menuView)));
+                parentView = this.menuView;
+                BaseMenu currentMenu = EditMainMenuView.getCurrentMenu(parentView);
+                View contentView = null;
+                if (currentMenu != null) {
+                    contentView = ((CropMenu) currentMenu).getContentView();
+                }
+
+                parentView.addView(contentView);
+            } else if (Intrinsics.areEqual(text, this.menuLabels[2])) {
+                View mainMenuView = EditMainMenuView.getMainMenuView(this.menuView);
+
+                RelativeLayout watermarkLayout = (RelativeLayout) mainMenuView.findViewById(ResourceIds.layout_watermark);
+                watermarkLayout.setVisibility(View.GONE);
+                this.menuView.removeAllViews();
+                EditMainMenuView parentView = this.menuView;
+                Context context = parentView.getContext();
+                BitmapEditParameter editParameter = this.menuView.getEditParameter();
+                int filterType = editParameter.getFilterType();
+                EditMainMenuView.setCurrentMenu(parentView, new FilterPanel(context, filterType, EditMainMenuView.getMenuListener(this.menuView)));
+                parentView = this.menuView;
+                BaseMenu currentMenu = EditMainMenuView.getCurrentMenu(parentView);
+                View contentView = null;
+                if (currentMenu != null) {
+                    contentView = ((FilterPanel) currentMenu).getContentView();
+                }
+
+                parentView.addView(contentView);
+            }
+
+            // Clearing the check lets the same entry fire again on a later tap; the clear itself
+            // fires with -1, which the guard above ignores.
+            this.binding.editMainMenu.clearCheck();
+        }
+
+    }
+}

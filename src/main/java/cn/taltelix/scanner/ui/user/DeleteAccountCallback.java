@@ -1,0 +1,66 @@
+package cn.taltelix.scanner.ui.user;
+
+import cn.taltelix.scanner.bean.result.BaseResp;
+import cn.taltelix.scanner.ui.MainActivity;
+import cn.taltelix.scanner.util.AesUtil;
+import cn.taltelix.scanner.util.UserInfoManager;
+
+import com.blankj.utilcode.util.q;
+import com.common.lib.http.HttpCallback;
+import com.google.gson.Gson;
+import com.fensario.baselibrary.base.BaseViewModel;
+import com.fensario.baselibrary.base.SingleLiveEvent;
+
+/**
+ * Handles the delete-account reply: on success and on error it first closes the loading dialog.
+ */
+public final class DeleteAccountCallback implements HttpCallback<String> {
+    final Gson gson;
+    final AccountViewModel model;
+
+    DeleteAccountCallback(Gson gson, AccountViewModel model){
+        this.gson = gson;
+        this.model = model;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        SingleLiveEvent<Void> dismissEvent = model.getUiChange().getDismissDialogEvent();
+        if (dismissEvent != null) {
+            dismissEvent.call();
+        }
+
+        String userStr = AesUtil.decrypt(content);
+        q.s(userStr);
+        // The reply is decrypted before parsing; a body Gson reads as empty would give null here
+        // and throw on the next line.
+        BaseResp<String> baseResp=gson.fromJson(userStr, new BaseRespStringType().getType());
+        if(baseResp.isRightCodeResponse()){
+            UserInfoManager.INSTANCE.clearUserInfo();
+            // Clears the stored user before returning to MainActivity, so the next screen sees a
+            // logged-out state.
+            BaseViewModel.startActivity(model, MainActivity.class, null, 2, null);
+            model.showToast("注销成功");
+            model.finish();
+        }
+        else{
+            model.showToast("注销失败");
+        }
+
+    }
+
+    @Override
+    public void onError(int errorCode, String error) {
+        SingleLiveEvent<Void> dismissEvent = model.getUiChange().getDismissDialogEvent();
+        if (dismissEvent != null) {
+            dismissEvent.call();
+        }
+        q.s("code:"+errorCode+"  error:"+error+")");
+        model.showToast("注销失败");
+        // Stored user info is cleared even on a failed request, so the user ends up logged out
+        // either way.
+        UserInfoManager.INSTANCE.clearUserInfo();
+    }
+
+
+}
