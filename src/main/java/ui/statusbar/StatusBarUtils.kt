@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import com.readystatesoftware.systembartint.SystemBarTintManager
 
 object StatusBarUtils {
    // statusbar 高度
@@ -117,7 +118,7 @@ object StatusBarUtils {
             // API 19 has no statusBarColor, so a tint view is drawn behind a translucent bar
             // instead.
             setTranslucentStatusBar(activity)
-            val tintManager = StatusBarTintManager(activity)
+            val tintManager = SystemBarTintManager(activity)
             tintManager.setStatusBarTintEnabled(true)
             tintManager.setStatusBarTintColor(statusBarColor)
          }

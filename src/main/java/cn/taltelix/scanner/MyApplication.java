@@ -5,7 +5,7 @@ import android.content.Context;
 
 import cn.taltelix.scanner.util.PrefsUtil;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.tencent.smtt.sdk.QbSdk;
@@ -62,7 +62,7 @@ public final class MyApplication extends Application {
 
         //x5内核初始化接口
         QbSdk.initX5Environment(this, new PreInitListener());
-        q.i(QbSdk.getTbsSdkVersion());
+        LogUtils.i(QbSdk.getTbsSdkVersion());
     }
 
     private void initSocialSdks() {

@@ -1,6 +1,6 @@
 package cn.taltelix.scanner;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.smtt.sdk.QbSdk;
 
 /**
@@ -13,7 +13,7 @@ public final class PreInitListener implements QbSdk.PreInitCallback {
 
     @Override
     public void onViewInitFinished(boolean result) {
-        q.i("QbSdk onViewInitFinished:" + result);
+        LogUtils.i("QbSdk onViewInitFinished:" + result);
     }
 
     @Override

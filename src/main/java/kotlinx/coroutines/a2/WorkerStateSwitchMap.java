@@ -1,5 +1,7 @@
 package kotlinx.coroutines.a2;
 
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+
 /**
  * Maps {@link CoroutineScheduler.WorkerState} ordinals to switch case indices.
  */

@@ -21,9 +21,9 @@ import cn.taltelix.scanner.R
 import cn.taltelix.scanner.binding.PrivacyPolicyLayoutBinding
 import cn.taltelix.scanner.ui.WebActivity
 import cn.taltelix.scanner.util.PrefsUtil
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class PrivacyPolicyDialog : DialogFragment() {
 
@@ -51,8 +51,8 @@ class PrivacyPolicyDialog : DialogFragment() {
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // Width is the screen width less 55 on each side after conversion by h_2.a.
-        val width = y.c() - h_2.a(55F) * 2//屏幕宽度固定，高度随内容自适应
+        // Width is the screen width less 55dp on each side.
+        val width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55F) * 2//屏幕宽度固定，高度随内容自适应
         val height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog!!.window!!.setLayout(width, height)//必须在onActivityCreated中才有效
     }
@@ -64,7 +64,7 @@ class PrivacyPolicyDialog : DialogFragment() {
         // text lacks them, indexOf returns -1 and setSpan fails.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                activity?.let { WebActivity.start(it, "http://sysapp.scanner.example/h5app/content/104/userservice") }
+                activity?.let { WebActivity.Companion.startDefault(WebActivity.Companion, it, "http://sysapp.scanner.example/h5app/content/104/userservice", null, 4, null) }
             }
         }, spannableString.indexOf("《"), spannableString.indexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text_color_blue)), spannableString.indexOf("《"), spannableString.indexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -72,7 +72,7 @@ class PrivacyPolicyDialog : DialogFragment() {
         // first span.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                activity?.let { WebActivity.start(it, "http://sysapp.scanner.example/h5app/content/104/privacy") }
+                activity?.let { WebActivity.Companion.startDefault(WebActivity.Companion, it, "http://sysapp.scanner.example/h5app/content/104/privacy", null, 4, null) }
             }
         }, spannableString.lastIndexOf("《"), spannableString.lastIndexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text_color_blue)), spannableString.lastIndexOf("《"), spannableString.lastIndexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -84,7 +84,7 @@ class PrivacyPolicyDialog : DialogFragment() {
             override fun onClick(v: View) {
                 // Declining stores nothing, so the dialog shows again on the next check.
                 dismiss()
-                d_2.a()
+                AppUtils.exitApp()
             }
         })
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.frame.utils.image.ImageLoader
+import app.ui.databinding.image.ImageLoader
 import cn.taltelix.scanner.BaseTitleActivity
 import cn.taltelix.scanner.R
 import cn.taltelix.scanner.bean.FileSearchResult
@@ -15,9 +15,9 @@ import cn.taltelix.scanner.binding.FragmentMainBase
 import cn.taltelix.scanner.dialog.PrivacyPolicyDialog
 import cn.taltelix.scanner.ui.file.SFileListActivity
 import cn.taltelix.scanner.util.UserInfoManager
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.q
-import com.fensario.baselibrary.base.adapter.SimpleBindingAdapter
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.fensario.baselibrary.base.adapter.DataBindingAdapter
 import com.fensario.baselibrary.base.adapter.SpaceItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,32 +25,30 @@ import org.opencv.android.OpenCVLoader
 
 class MainActivity : BaseTitleActivity<FragmentMainBase, MainViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
-    override val variableId: Int
-        get() = 3
+    override fun getVariableId(): Int = 3
 
     override fun initView() {
         super.initView()
         // The result is kept in the companion object, so every instance and other screens read the
         // same flag through isOpenCvLoaded, and the last activity to run this decides the value.
         openCvLoaded = if (!OpenCVLoader.initDebug()) {
-            q.s("Internal OpenCV library not found. Using OpenCV Manager for initialization")
+            LogUtils.e("Internal OpenCV library not found. Using OpenCV Manager for initialization")
             false
         } else {
-            q.s("OpenCV library found inside package. Using it!")
+            LogUtils.e("OpenCV library found inside package. Using it!")
             true
         }
         // The count starts at zero, so the label is filled before the first file scan in onResume
         // finishes.
         binding.textFileSize.text = String.format(getString(R.string.main_file_formal, 0))
 
-        val fileAdapter = SimpleBindingAdapter<FileSearchResult>(
+        val fileAdapter = DataBindingAdapter<FileSearchResult>(
             this,
             R.layout.list_item_search_file,
             2,
-            object : SimpleBindingAdapter.DefaultItemListener<FileSearchResult>() {
+            object : DataBindingAdapter.DefaultItemListener<FileSearchResult>() {
                 override fun findClickView(binding: ViewDataBinding): View {
                     return binding.root
                 }
@@ -67,8 +65,8 @@ class MainActivity : BaseTitleActivity<FragmentMainBase, MainViewModel>() {
             })
         binding.listFile.adapter = fileAdapter
         binding.listFile.layoutManager = LinearLayoutManager(this)
-        binding.listFile.h(SpaceItemDecoration(h_2.a(5f), h_2.a(5f), h_2.a(5f), h_2.a(5f)))
-        PrivacyPolicyDialog.show(this)
+        binding.listFile.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(5f), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f)))
+        PrivacyPolicyDialog.showIfNeeded(this)
         // Restoring user info can update userInfoCache before initListener attaches its observer;
         // LiveData still delivers the latest value once the observer is active.
         viewModel.restoreUserInfo()
@@ -82,7 +80,7 @@ class MainActivity : BaseTitleActivity<FragmentMainBase, MainViewModel>() {
             override fun onChanged(t: UserInfoData?) {
                 t?.let { userInfo ->
                     if (userInfo.userid > 0) {
-                        ImageLoader.loadImage(
+                        ImageLoader.load(
                             this@MainActivity,
                             userInfo.faceurl,
                             binding.imageAppIcon,
@@ -108,8 +106,8 @@ class MainActivity : BaseTitleActivity<FragmentMainBase, MainViewModel>() {
                     binding.textFileSize.text =
                         String.format(getString(R.string.main_file_formal, data.size))
                     val listFile = binding.listFile
-                    val adapter: SimpleBindingAdapter<FileSearchResult> =
-                        listFile.adapter as SimpleBindingAdapter<FileSearchResult>
+                    val adapter: DataBindingAdapter<FileSearchResult> =
+                        listFile.adapter as DataBindingAdapter<FileSearchResult>
                     adapter.setItems(data)
                     listFile.visibility = View.VISIBLE
                     binding.layoutFolderEmpty.visibility = View.GONE

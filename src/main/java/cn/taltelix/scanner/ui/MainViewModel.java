@@ -16,7 +16,7 @@ import cn.taltelix.scanner.util.UserInfoManager;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.fensario.baselibrary.base.BaseViewModel;
-import com.fensario.baselibrary.base.LiveEvent;
+import com.fensario.baselibrary.base.SingleLiveEvent;
 import com.fensario.baselibrary.base.callback.Action;
 import com.fensario.baselibrary.base.callback.ConditionalAction;
 
@@ -32,7 +32,7 @@ import java.util.Date;
 
 public final class MainViewModel extends BaseViewModel  {
 
-    private final LiveEvent<UserInfoData> userInfo = new LiveEvent<>();
+    private final SingleLiveEvent<UserInfoData> userInfo = new SingleLiveEvent<>();
 
     private void openCameraFunction(String functionName){
         PermissionUtils permission = PermissionUtils.permission("CAMERA");
@@ -41,7 +41,7 @@ public final class MainViewModel extends BaseViewModel  {
             public void onGranted() {
                 Bundle bundle = new Bundle();
                 bundle.putString("function_name", functionName);
-                startActivity(CameraActivity.class, bundle);
+                postStartActivity(CameraActivity.class, bundle);
             }
 
             @Override
@@ -118,7 +118,7 @@ public final class MainViewModel extends BaseViewModel  {
             new Action() {
                 @Override
                 public void call() {
-                    startActivity(LoginActivity.class, new Bundle());
+                    postStartActivity(LoginActivity.class, new Bundle());
                 }
             });
 
@@ -137,7 +137,7 @@ public final class MainViewModel extends BaseViewModel  {
             new Action() {
                 @Override
                 public void call() {
-                    startActivity(FileSearchActivity.class, new Bundle());
+                    postStartActivity(FileSearchActivity.class, new Bundle());
                 }
             });
 
@@ -148,12 +148,11 @@ public final class MainViewModel extends BaseViewModel  {
     public final Object loadFileSearchResults(Continuation<? super ArrayList<FileSearchResult>> continuation) {
         SafeContinuation safeCont = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         File fileDir = getApplication().getExternalFilesDir("");
+        ArrayList results = new ArrayList();
         if( fileDir != null ) {
             String localFilePath = fileDir.getPath() + File.separator + "local_file";
             File[] files = new File(localFilePath).listFiles();
             if( files != null ) {
-                ArrayList results = new ArrayList();
-
                 for (File it : files) {
                     File[] files2 = it.listFiles();
                     if( files2 != null && !(files2.length == 0) ) {
@@ -165,7 +164,7 @@ public final class MainViewModel extends BaseViewModel  {
                         results.add(new FileSearchResult(path, coverBitmap, name, time, pageCount));
                     }
                 }
-
+            }
                 CollectionsKt.sortWith(results, ResultTimeComparator.INSTANCE);
                 String excelPath = fileDir.getPath() + File.separator + "文档转换结果";
                 File excelFile = new File(excelPath);
@@ -184,10 +183,9 @@ public final class MainViewModel extends BaseViewModel  {
                     results.add(0, new FileSearchResult(excelDirPath, folderBitmap, "文档转换结果", excelTime, excelFilesCount));
                 }
 
-                // Result.success(results)
-                safeCont.resumeWith(results);
-            }
         }
+        // Result.success(results)
+        safeCont.resumeWith(results);
 
         Object r = safeCont.getOrThrow();
         if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

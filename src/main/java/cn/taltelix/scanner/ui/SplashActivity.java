@@ -10,7 +10,7 @@ import cn.taltelix.scanner.BaseTitleActivity;
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.binding.RootRelativeBinding;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -67,8 +67,8 @@ public final class SplashActivity extends BaseTitleActivity<RootRelativeBinding,
     private final void loadSplashAd() {
         AdSlot.Builder builder;
         if( this.isExpress ) {
-            float expressWidth = y.c();
-            float expressHeight = y.b();
+            float expressWidth = ScreenUtils.getScreenWidth();
+            float expressHeight = ScreenUtils.getScreenHeight();
             builder = (new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(expressWidth, expressHeight));
         } else {
             builder = (new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920));

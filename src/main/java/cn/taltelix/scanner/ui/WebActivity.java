@@ -38,7 +38,7 @@ public final class WebActivity extends BaseTitleActivity<WebBinding, BaseViewMod
         }
 
         /**
-         * The extra keys here must match the ones read in readIntentExtras.
+         * The extra keys here must match the ones read in initParams.
          */
         public final void start(Activity activity, String url, String title) {
             Intent intent = new Intent(activity, WebActivity.class);
@@ -54,10 +54,9 @@ public final class WebActivity extends BaseTitleActivity<WebBinding, BaseViewMod
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
-        // Uses whatever title and url hold now; if readIntentExtras has not run yet, both are
-        // still empty.
+    public void initView() {
+        super.initView();
+        // Uses the title and url that initParams read before the views were bound.
         CommonBackLayoutBinding commonBackLayoutBinding = ((WebBinding) getBinding()).commonBack;
         applyTitle(commonBackLayoutBinding, this.title);
         ((WebBinding) getBinding()).webView.loadUrl(this.url);
@@ -68,8 +67,8 @@ public final class WebActivity extends BaseTitleActivity<WebBinding, BaseViewMod
      * default stays.
      */
     @Override
-    public void readIntentExtras() {
-        super.readIntentExtras();
+    public void initParams() {
+        super.initParams();
         Intent intent = getIntent();
         if (intent != null) {
             String stringExtra = intent.getStringExtra("intent_url");

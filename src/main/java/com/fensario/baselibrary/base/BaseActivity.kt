@@ -33,7 +33,7 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
     //加载
     private var loadingDialog: LoadingDialog? = null
 
-    open fun isImmersive():Boolean {
+    override fun isImmersive():Boolean {
         return false
     }
 
@@ -77,30 +77,30 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
      */
     protected fun observeViewModel(){
         //加载对话框显示
-        viewModel.uC.showLoadingDialogEvent?.observe(this, Observer<String> {
+        viewModel.events.stringEvent?.observe(this, Observer<String> {
             // The event payload is ignored; the dialog always gets an empty message.
             showLoading("")
         })
         //加载对比框消失
-        viewModel.uC.dismissLoadingDialogEvent?.observe(this, Observer {
+        viewModel.events.dismissEvent?.observe(this, Observer {
             dismissLoadingDialog()
         })
         //跳入新界面携带数据
-        viewModel.uC.startActivityEvent?.observe(this, Observer<Map<String, Any>> {
+        viewModel.events.mapEvent?.observe(this, Observer<Map<String, Any>> {
             // The map must hold a Class under CLASS; a missing or wrong-typed entry throws here.
             // The bundle entry may be absent.
-            val cls: Class<*>? = it!![BaseViewModel.ParameterField.CLASS] as Class<*>?
-            val bundle: Bundle? = it[BaseViewModel.ParameterField.BUNDLE] as Bundle?
+            val cls: Class<*>? = it!![BaseViewModel.ExtraKeys.classKey] as Class<*>?
+            val bundle: Bundle? = it[BaseViewModel.ExtraKeys.bundleKey] as Bundle?
             openActivityWithBundle(cls,bundle)
         })
         //跳入新的activity
-        viewModel.uC.openActivityEvent?.observe(this, Observer<Intent> {
+        viewModel.events.intentEvent?.observe(this, Observer<Intent> {
             startActivity(it)
         })
-        viewModel.uC.finishActivityEvent?.observe(this, Observer {
+        viewModel.events.finishEvent?.observe(this, Observer {
             finish()
         })
-        viewModel.uC.onBackPressedEvent?.observe(this, Observer {
+        viewModel.events.refreshEvent?.observe(this, Observer {
             onBackPressed()
         })
 
@@ -206,9 +206,9 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
                 }
             }
             // A fresh dialog replaces any previous one each time, after the old one is dismissed
-            // if it was showing. Nothing here calls show().
+            // if it was showing.
             loadingDialog = LoadingDialog(this, Styles.loadding_style)
-            loadingDialog!!.setMessage(message)
+            loadingDialog!!.showLoading(message)
             loadingDialog!!.setCancelable(true)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -244,7 +244,7 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
 
     /**
      * Order matters: params come before binding, binding creates viewModel, and the status bar is
-     * styled before observers and views are wired. observeViewModel reads viewModel.uC, so it must
+     * styled before observers and views are wired. observeViewModel reads viewModel.events, so it must
      * run after initDataBinding.
      */
     override fun onCreate(savedInstanceState: Bundle?) {

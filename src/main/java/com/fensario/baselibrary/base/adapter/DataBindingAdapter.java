@@ -62,7 +62,7 @@ public final class DataBindingAdapter<T> extends BaseAdapter<T, BaseViewHolder> 
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The item is set before the binding's pending changes are applied on the next line.
         holder.getBinding().setVariable(this.variableId, getItems().get(i));
-        holder.getBinding().p();
+        holder.getBinding().executePendingBindings();
         ItemListener<T> listener = this.itemListener;
         if (listener != null) {
             View clickView = listener.findClickView(holder.getBinding());

@@ -22,6 +22,6 @@ final class ItemClickWrapper implements View.OnClickListener {
             // Selection is recorded after the listener runs, so the listener sees the previous
             // selection state.
             DataBindingAdapter.setSelectedPosition(adapter, position);
-            adapter.i(position);
+            adapter.notifyDataSetChanged();
         }
     }

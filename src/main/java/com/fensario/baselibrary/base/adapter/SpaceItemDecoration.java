@@ -28,7 +28,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         outRect.right = right;
         outRect.bottom = bottom;
         // 横向间距
-        if (parent.f0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // 第一个的right为
             outRect.right = right;
         }

@@ -15,10 +15,10 @@ import androidx.fragment.app.DialogFragment;
 import app.ui.databinding.LayoutIds;
 import app.ui.databinding.ViewIds;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,8 +53,8 @@ public final class ConfirmDialog extends DialogFragment {
 
 
     @Override
-    public void Y(Bundle bundle) {
-        Dialog v1 = v1();
+    public void onActivityCreated(Bundle bundle) {
+        Dialog v1 = requireDialog();
         Intrinsics.checkNotNull(v1);
         Intrinsics.checkNotNullExpressionValue(v1, "dialog!!");
         Window window = v1.getWindow();
@@ -62,17 +62,17 @@ public final class ConfirmDialog extends DialogFragment {
         // Feature 1 hides the title bar; it has to be requested before the super call builds the
         // content.
         window.requestFeature(1);
-        super.Y(bundle);
-        Dialog v12 = v1();
+        super.onActivityCreated(bundle);
+        Dialog v12 = requireDialog();
         Intrinsics.checkNotNull(v12);
         Intrinsics.checkNotNullExpressionValue(v12, "dialog!!");
         Window window2 = v12.getWindow();
         Intrinsics.checkNotNull(window2);
         // A transparent window background lets the layout's own background show.
         window2.setBackgroundDrawable(new ColorDrawable(0));
-        // Width is the value from y.c() less two margins of 30 from h_2.a, one on each side.
-        int c = y.c() - (h_2.a(30.0f) * 2);
-        Dialog v13 = v1();
+        // Width is the screen width less two margins of 30dp, one on each side.
+        int c = ScreenUtils.getScreenWidth() - (SizeUtils.dp2px(30.0f) * 2);
+        Dialog v13 = requireDialog();
         Intrinsics.checkNotNull(v13);
         Intrinsics.checkNotNullExpressionValue(v13, "dialog!!");
         Window window3 = v13.getWindow();
@@ -95,7 +95,7 @@ public final class ConfirmDialog extends DialogFragment {
                 if (listener != null) {
                     // Dismissal happens only after the listener has run.
                     listener.onPositive(null);
-                    ConfirmDialog.this.t1();
+                    ConfirmDialog.this.dismiss();
                     return;
                 }
                 // With no listener, clicking the button throws instead of dismissing.
@@ -109,14 +109,14 @@ public final class ConfirmDialog extends DialogFragment {
                 ConfirmListener listener = getListener();
                 if (listener != null) {
                     listener.onNegative();
-                    ConfirmDialog.this.t1();
+                    ConfirmDialog.this.dismiss();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("btnClickListener");
                 throw null;
             }
         });
-        Bundle o = o();
+        Bundle o = getArguments();
         if (o != null) {
             // The cancel button is shown unless cancelBtnVisible is false; show never sets this
             // key.
@@ -126,7 +126,7 @@ public final class ConfirmDialog extends DialogFragment {
             String[] stringArray = o.getStringArray("describeText");
             // Array sizes: 1 = content; 3 = content, confirm, cancel; 4 = title, content, confirm,
             // cancel. Other sizes keep the layout's text.
-            if (r.b(stringArray)) {
+            if (ObjectUtils.isNotEmpty(stringArray)) {
                 Intrinsics.checkNotNull(stringArray);
                 if (stringArray.length == 1) {
                     Intrinsics.checkNotNullExpressionValue(textView2, "content");
@@ -136,9 +136,9 @@ public final class ConfirmDialog extends DialogFragment {
                     textView2.setText(stringArray[0]);
                     Intrinsics.checkNotNullExpressionValue(textView3, "btnConfirm");
                     textView3.setText(stringArray[1]);
-                    // When a0.d reports the cancel text, the cancel button is hidden instead of
+                    // When the cancel text is empty, the cancel button is hidden instead of
                     // labelled.
-                    if (a0.d(stringArray[2])) {
+                    if (StringUtils.isEmpty(stringArray[2])) {
                         textView4.setVisibility(View.GONE);
                     } else {
                         textView4.setText(stringArray[2]);
@@ -150,7 +150,7 @@ public final class ConfirmDialog extends DialogFragment {
                     textView2.setText(stringArray[1]);
                     Intrinsics.checkNotNullExpressionValue(textView3, "btnConfirm");
                     textView3.setText(stringArray[2]);
-                    if (a0.d(stringArray[3])) {
+                    if (StringUtils.isEmpty(stringArray[3])) {
                         textView4.setVisibility(View.GONE);
                     } else {
                         textView4.setText(stringArray[3]);
@@ -162,8 +162,8 @@ public final class ConfirmDialog extends DialogFragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -187,9 +187,9 @@ public final class ConfirmDialog extends DialogFragment {
             ConfirmDialog dialog = new ConfirmDialog();
             Bundle bundle = new Bundle();
             bundle.putStringArray("describeText", describeText);
-            dialog.j1(bundle);
+            dialog.setArguments(bundle);
             // The activity's simple class name is used as the fragment tag.
-            dialog.B1(activity.p(), activity.getClass().getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
         }
     }
 }
