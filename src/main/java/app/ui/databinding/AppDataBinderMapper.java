@@ -26,7 +26,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // Bindings for layouts from the library module come from this dependency mapper, not from this
     // class.
-    result.add(new androidx.databinding.m.b.a_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -73,5 +73,15 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/dialog_simple_confirm_0".equals(tag) ? LayoutIds.dialog_simple_confirm : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -53,6 +53,7 @@ import cn.taltelix.scanner.binding.SaveFileDialogBindingImpl;
 import cn.taltelix.scanner.binding.TextItemBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -471,5 +472,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Every path that does not throw ends here with null, for known and unknown layouts alike.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR._all ? "_all" : null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(47);
+
+    static {
+      sKeys.put("layout/activity_about_0", R.layout.activity_about);
+      sKeys.put("layout/activity_camera_0", R.layout.activity_camera);
+      sKeys.put("layout/activity_crop_0", R.layout.activity_crop);
+      sKeys.put("layout/activity_file_list_0", R.layout.activity_file_list);
+      sKeys.put("layout/activity_file_search_0", R.layout.activity_file_search);
+      sKeys.put("layout/activity_image_edit_0", R.layout.activity_image_edit);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_mine_0", R.layout.activity_mine);
+      sKeys.put("layout/activity_more_card_list_0", R.layout.activity_more_card_list);
+      sKeys.put("layout/activity_orc_excel_0", R.layout.activity_orc_excel);
+      sKeys.put("layout/activity_out_put_file_0", R.layout.activity_out_put_file);
+      sKeys.put("layout/activity_show_picture_0", R.layout.activity_show_picture);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_text_orc_0", R.layout.activity_text_orc);
+      sKeys.put("layout/activity_translate_0", R.layout.activity_translate);
+      sKeys.put("layout/activity_update_vip_0", R.layout.activity_update_vip);
+      sKeys.put("layout/activity_web_0", R.layout.activity_web);
+      sKeys.put("layout/common_back_layout_0", R.layout.common_back_layout);
+      sKeys.put("layout/dialog_file_setting_0", R.layout.dialog_file_setting);
+      sKeys.put("layout/dialog_free_chance_0", R.layout.dialog_free_chance);
+      sKeys.put("layout/dialog_loading_0", R.layout.dialog_loading);
+      sKeys.put("layout/dialog_output_file_0", R.layout.dialog_output_file);
+      sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
+      sKeys.put("layout/dialog_remame_0", R.layout.dialog_remame);
+      sKeys.put("layout/dialog_save_file_0", R.layout.dialog_save_file);
+      sKeys.put("layout/include_camera_menu_view_0", R.layout.include_camera_menu_view);
+      sKeys.put("layout/include_camera_model_0", R.layout.include_camera_model);
+      sKeys.put("layout/include_card_cover_view_0", R.layout.include_card_cover_view);
+      sKeys.put("layout/include_crop_menu_view_0", R.layout.include_crop_menu_view);
+      sKeys.put("layout/include_documentation_cover_view_0", R.layout.include_documentation_cover_view);
+      sKeys.put("layout/include_edit_menu_view_0", R.layout.include_edit_menu_view);
+      sKeys.put("layout/include_excel_orc_cover_view_0", R.layout.include_excel_orc_cover_view);
+      sKeys.put("layout/include_filter_menu_view_0", R.layout.include_filter_menu_view);
+      sKeys.put("layout/include_page_size_menu_view_0", R.layout.include_page_size_menu_view);
+      sKeys.put("layout/include_text_orc_cover_view_0", R.layout.include_text_orc_cover_view);
+      sKeys.put("layout/include_water_mark_menu_view_0", R.layout.include_water_mark_menu_view);
+      sKeys.put("layout/item_main_file_0", R.layout.item_main_file);
+      sKeys.put("layout/list_item_camera_module_0", R.layout.list_item_camera_module);
+      sKeys.put("layout/list_item_file_0", R.layout.list_item_file);
+      sKeys.put("layout/list_item_filter_0", R.layout.list_item_filter);
+      sKeys.put("layout/list_item_mine_function_0", R.layout.list_item_mine_function);
+      sKeys.put("layout/list_item_more_card_0", R.layout.list_item_more_card);
+      sKeys.put("layout/list_item_orc_result_0", R.layout.list_item_orc_result);
+      sKeys.put("layout/list_item_price_0", R.layout.list_item_price);
+      sKeys.put("layout/list_item_rights_0", R.layout.list_item_rights);
+      sKeys.put("layout/list_item_search_file_0", R.layout.list_item_search_file);
+    }
   }
 }

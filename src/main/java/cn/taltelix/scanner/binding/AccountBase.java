@@ -11,15 +11,15 @@ import cn.taltelix.scanner.ui.user.AccountViewModel;
  */
 public abstract class AccountBase extends ViewDataBinding {
 
-  public final CommonBackLayoutBinding backLayout;
+  public final CommonBackLayoutBinding mBackLayout;
 
   protected AccountViewModel mViewModel;
 
   protected AccountBase(Object _bindingComponent, View _root, int _localFieldCount,
       CommonBackLayoutBinding backLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backLayout = backLayout;
+    this.mBackLayout = backLayout;
     // Registers the included binding so its rebinds and lifecycle follow this one.
-    setContainedBinding(this.backLayout);
+    setContainedBinding(this.mBackLayout);
   }
 }

@@ -56,7 +56,7 @@ public class AccountBinding extends AccountBase {
                 // both redraw.
                 mDirtyFlags = 0x4L;
         }
-        backLayout.invalidateAll();
+        mBackLayout.invalidateAll();
         requestRebind();
     }
 
@@ -68,7 +68,7 @@ public class AccountBinding extends AccountBase {
             }
         }
         // Pending work in the included layout also counts as pending here.
-        if (backLayout.hasPendingBindings()) {
+        if (mBackLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,12 +151,12 @@ public class AccountBinding extends AccountBase {
             com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.textSubtitle, LogoutCommandAction, false);
         }
         // Runs the included layout's pending bindings after this layout's own, on every pass.
-        executeBindingsOn(backLayout);
+        executeBindingsOn(mBackLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): backLayout
+        flag 0 (0x1L): mBackLayout
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

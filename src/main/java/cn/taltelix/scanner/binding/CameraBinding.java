@@ -18,17 +18,17 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for the camera screen: top bar, preview surface, mode tabs, menu and bottom controls.
  */
 public abstract class CameraBinding extends ViewDataBinding {
-    public final ImageButton backButton;
+    public final ImageButton captureButton;
     public final LinearLayout buttonBar;
     public final RelativeLayout bottomLayout;
     public final CameraMenuView cameraMenu;
-    public final AutoFitSurfaceView cameraPreview;
-    public final ImageView icon1;
-    public final ImageView icon2;
+    public final AutoFitSurfaceView mCameraView;
+    public final ImageView imageSuccessOverlay;
+    public final ImageView imgChoice;
     public final ImageView icon3;
-    public final TabLayout tabs;
-    public final TextView title;
-    public final RelativeLayout topLayout;
+    public final TabLayout listModule;
+    public final TextView btnNext;
+    public final RelativeLayout layoutOverlay;
 
     /**
      * Views arrive in this exact order from the subclass; keep constructor and caller in step when
@@ -36,18 +36,18 @@ public abstract class CameraBinding extends ViewDataBinding {
      */
     protected CameraBinding(Object obj, View view, int i, TextView textView, ImageButton imageButton, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TabLayout tabLayout, CameraMenuView cameraMenuView, AutoFitSurfaceView autoFitSurfaceView) {
         super(obj, view, i);
-        this.title = textView;
-        this.backButton = imageButton;
-        this.icon1 = imageView;
-        this.icon2 = imageView2;
+        this.btnNext = textView;
+        this.captureButton = imageButton;
+        this.imageSuccessOverlay = imageView;
+        this.imgChoice = imageView2;
         this.icon3 = imageView3;
         this.buttonBar = linearLayout;
-        this.topLayout = relativeLayout;
+        this.layoutOverlay = relativeLayout;
         this.bottomLayout = relativeLayout2;
-        this.tabs = tabLayout;
+        this.listModule = tabLayout;
         // Custom views are stored as their own classes, so the layout must declare exactly these
         // types.
         this.cameraMenu = cameraMenuView;
-        this.cameraPreview = autoFitSurfaceView;
+        this.mCameraView = autoFitSurfaceView;
     }
 }

@@ -11,9 +11,9 @@ import com.fensario.baselibrary.base.view.verticaltablayout.VerticalTabLayout;
  * Base binding holding the included back bar plus the category list and tab views.
  */
 public abstract class CategoryLayoutBinding extends ViewDataBinding {
-	public final CommonBackLayoutBinding includedBack;
+	public final CommonBackLayoutBinding layoutTitle;
 
-	public final RecyclerView categoryList;
+	public final RecyclerView listCategory;
 
 	public final VerticalTabLayout verticalTabLayout;
 
@@ -23,11 +23,11 @@ public abstract class CategoryLayoutBinding extends ViewDataBinding {
 			, VerticalTabLayout verticalTabLayout
 	) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.includedBack = includedBack;
+		this.layoutTitle = includedBack;
 		// Registers the included binding so that rebinding and pending checks on this binding can
 		// reach it.
-		setContainedBinding(this.includedBack);
-		this.categoryList = categoryList;
+		setContainedBinding(this.layoutTitle);
+		this.listCategory = categoryList;
 		this.verticalTabLayout = verticalTabLayout;
 	}
 }

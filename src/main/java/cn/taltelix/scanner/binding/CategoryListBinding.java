@@ -93,7 +93,7 @@ public class CategoryListBinding extends CategoryLayoutBinding {
 		}
 		// The included binding is rebound after clearing the flags so that its own pending changes
 		// are applied too.
-		ViewDataBinding.executeBindingsOn(includedBack);
+		ViewDataBinding.executeBindingsOn(layoutTitle);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class CategoryListBinding extends CategoryLayoutBinding {
 			}
 		}
 		// Pending work in the included binding counts as pending for this one.
-		if (includedBack.hasPendingBindings()) {
+		if (layoutTitle.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -118,7 +118,7 @@ public class CategoryListBinding extends CategoryLayoutBinding {
 			mDirtyFlags = 2;
 		}
 		// The included binding is invalidated first so that the rebind requested next covers both.
-		includedBack.invalidateAll();
+		layoutTitle.invalidateAll();
 		requestRebind();
 	}
 }

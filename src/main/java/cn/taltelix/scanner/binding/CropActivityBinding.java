@@ -41,9 +41,9 @@ public abstract class CropActivityBinding extends androidx.databinding.ViewDataB
 
   protected CropViewModel mViewModel;
 
-  public final CommonBackLayoutBinding commonBackLayout;
+  public final CommonBackLayoutBinding layoutTitle;
 
-  public final TextView pageSizeText;
+  public final TextView pageSizePosition;
 
   public final ViewPager pager;
 
@@ -68,11 +68,11 @@ public abstract class CropActivityBinding extends androidx.databinding.ViewDataB
     this.layoutLeftMenu = layoutLeftMenu;
     this.layoutRightMenu = layoutRightMenu;
     this.layoutIndex = layoutIndex;
-    this.commonBackLayout = commonBackLayout;
+    this.layoutTitle = commonBackLayout;
     // The back bar must be registered as contained so it rebinds with this binding and receives
     // its lifecycle owner.
-    setContainedBinding(this.commonBackLayout);
-    this.pageSizeText = pageSizeText;
+    setContainedBinding(this.layoutTitle);
+    this.pageSizePosition = pageSizeText;
     this.pager = pager;
   }
 }

@@ -77,7 +77,7 @@ public class CropActivityBindingImpl extends CropActivityBinding {
                 // 0x8 is invalidate-all. The include is invalidated as well.
                 mDirtyFlags = 0x8L;
         }
-        commonBackLayout.invalidateAll();
+        layoutTitle.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class CropActivityBindingImpl extends CropActivityBinding {
                 return true;
             }
         }
-        if (commonBackLayout.hasPendingBindings()) {
+        if (layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -211,12 +211,12 @@ public class CropActivityBindingImpl extends CropActivityBinding {
             this.layoutLeftMenu.setVisibility(viewModelProcessingGetViewGONEViewVISIBLE);
             this.layoutRightMenu.setVisibility(viewModelProcessingGetViewVISIBLEViewGONE);
         }
-        executeBindingsOn(commonBackLayout);
+        executeBindingsOn(layoutTitle);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): commonBackLayout
+        flag 0 (0x1L): layoutTitle
         flag 1 (0x2L): viewModel.processing
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidateAll

@@ -16,21 +16,21 @@ import com.google.android.flexbox.FlexboxLayout;
  * Base binding for the file edit screen.
  */
 public abstract class FileEditBinding extends ViewDataBinding {
-  public final TextView titleText;
+  public final TextView btnSearch;
 
-  public final EditText fileNameEdit;
+  public final EditText inputSearch;
 
-  public final RelativeLayout editLayout;
+  public final RelativeLayout layoutHistory;
 
   public final TextView cancelText;
 
-  public final RecyclerView tagList;
+  public final RecyclerView listSearchFile;
 
-  public final FlexboxLayout tagsLayout;
+  public final FlexboxLayout searchHistory;
 
   public final TextView saveText;
 
-  public final TextView hintText;
+  public final TextView textNoSearchFile;
 
   /**
    * Declared here, but set by no code in this file.
@@ -47,13 +47,13 @@ public abstract class FileEditBinding extends ViewDataBinding {
       RecyclerView tagList, FlexboxLayout tagsLayout, TextView saveText,
       TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.fileNameEdit = fileNameEdit;
-    this.editLayout = editLayout;
+    this.btnSearch = titleText;
+    this.inputSearch = fileNameEdit;
+    this.layoutHistory = editLayout;
     this.cancelText = cancelText;
-    this.tagList = tagList;
-    this.tagsLayout = tagsLayout;
+    this.listSearchFile = tagList;
+    this.searchHistory = tagsLayout;
     this.saveText = saveText;
-    this.hintText = hintText;
+    this.textNoSearchFile = hintText;
   }
 }

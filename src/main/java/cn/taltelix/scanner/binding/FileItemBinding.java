@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for one file row: icon, name, modification time and a selection checkbox.
  */
 public abstract class FileItemBinding extends ViewDataBinding {
-    public final CheckBox checkBox;
+    public final CheckBox btnCheck;
     public final TextView fileModifyTime;
     public final TextView fileName;
     public final ImageView imageFile;
@@ -21,9 +21,9 @@ public abstract class FileItemBinding extends ViewDataBinding {
      */
     protected FileItemBinding(Object obj, View view, int i, CheckBox checkBox2, TextView textView, TextView textView2, ImageView imageView) {
         super(obj, view, i);
-        this.checkBox = checkBox2;
-        this.fileName = textView;
-        this.fileModifyTime = textView2;
+        this.btnCheck = checkBox2;
+        this.fileModifyTime = textView;
+        this.fileName = textView2;
         this.imageFile = imageView;
     }
 }

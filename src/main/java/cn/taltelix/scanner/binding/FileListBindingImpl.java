@@ -55,11 +55,11 @@ public class FileListBindingImpl extends FileListBinding {
     // The title arrives from the base class but was tagged, so its tag is cleared here as well.
     this.title.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -75,12 +75,12 @@ public class FileListBindingImpl extends FileListBinding {
     if ((dirtyFlags & 0x6L) != 0) {
                 // With a null view model all three actions stay null and are passed on as null.
                 if (viewModel != null) {
-                    // read viewModel::saveCard
-                    viewModelSaveCard = viewModel.getSaveCard();
-                    // read viewModel::shareCard
-                    viewModelShareCard = viewModel.getShareCard();
-                    // read viewModel::deleteFiles
-                    viewModelDeleteFiles = viewModel.getDeleteFiles();
+                    // read viewModel::saveCommand
+                    viewModelSaveCard = viewModel.getSaveCommand();
+                    // read viewModel::shareCommand
+                    viewModelShareCard = viewModel.getShareCommand();
+                    // read viewModel::deleteCommand
+                    viewModelDeleteFiles = viewModel.getDeleteCommand();
                 }
     }
     if ((dirtyFlags & 0x6L) != 0) {
@@ -93,22 +93,22 @@ public class FileListBindingImpl extends FileListBinding {
     ViewDataBinding.executeBindingsOn(this.commonBack);
   }
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    commonBack.w();
-    E();
+    commonBack.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
-    if (commonBack.v()) {
+    if (commonBack.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -134,8 +134,8 @@ public class FileListBindingImpl extends FileListBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    d(3);
-    super.E();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override

@@ -159,11 +159,11 @@ public class FileSearchItemBinding extends FileSearchItemBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Order matters: the drawable set on the next line but one is applied after the bitmap
-            // on the same image view.
+            // Order matters: the drawable goes on the image view first, so the cover bitmap set
+            // after it is the one shown.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, ItemName);
-            com.fensario.baselibrary.base.image.ImageUtils.setImageBitmap(this.imageCover, ItemCoverImg);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageCover, imageCoverAndroidDrawableDrawableImageCoverBgImageDefault);
+            com.fensario.baselibrary.base.image.ImageUtils.setImageBitmap(this.imageCover, ItemCoverImg);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, ItemTime);
             // The count text is the String.valueOf result, so a null count gives the text "null".
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, ItemCountInt);

@@ -71,7 +71,7 @@ public class FilterTypeItemBindingImpl extends FilterItemBinding {
     }
 
     public void setFilterTypeData(FilterTypeData FilterTypeData) {
-        this.filterType = FilterTypeData;
+        this.mFilterType = FilterTypeData;
         synchronized(this) {
             // OR-ing keeps any other pending bit set until executeBindings clears them all
             // together.
@@ -95,7 +95,7 @@ public class FilterTypeItemBindingImpl extends FilterItemBinding {
             // are kept for the next pass.
             mDirtyFlags = 0;
         }
-        FilterTypeData filterType = this.filterType;
+        FilterTypeData filterType = this.mFilterType;
         java.lang.String filterTypeTypeString = null;
         int filterTypeBitmapRes = 0;
         java.lang.Integer filterTypeBitmap = null;

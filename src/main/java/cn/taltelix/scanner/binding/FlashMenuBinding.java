@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the flash controls: a toggle, an icon and one text option per flash mode.
  */
 public abstract class FlashMenuBinding extends ViewDataBinding {
-    public final TextView flashAlways;
+    public final TextView flashTorch;
     public final TextView flashAuto;
     public final ImageView flashIcon;
     public final LinearLayout flashMenu;
@@ -28,10 +28,10 @@ public abstract class FlashMenuBinding extends ViewDataBinding {
         super(obj, view, i);
         this.flashIcon = imageView;
         this.flashSwitch = checkBox;
-        this.flashAuto = textView;
-        this.flashOn = textView2;
+        this.flashTorch = textView;
+        this.flashAuto = textView2;
         this.flashOff = textView3;
-        this.flashAlways = textView4;
+        this.flashOn = textView4;
         this.flashMenu = linearLayout;
     }
 }

@@ -29,11 +29,11 @@ public abstract class FragmentMainBase extends ViewDataBinding {
 
   public final RecyclerView listFile;
 
-  public final TextView textFileCount;
+  public final TextView layoutTopView;
 
   public final TextView textTitle;
 
-  public final TextView textSubtitle;
+  public final TextView textFileSize;
 
   /**
    * Set through setViewModel in the subclass; may be null.
@@ -44,18 +44,18 @@ public abstract class FragmentMainBase extends ViewDataBinding {
    * The local field count is passed through to ViewDataBinding unchanged.
    */
   protected FragmentMainBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textAppLevel, ImageButton btnMenu, ImageView imageAppIcon,
-      LinearLayout layoutFolderEmpty, TextView textAppName, RecyclerView listFile,
-      TextView textFileCount, TextView textTitle, TextView textSubtitle) {
+      TextView textTitle, ImageButton btnMenu, ImageView imageAppIcon,
+      LinearLayout layoutFolderEmpty, TextView layoutTopView, RecyclerView listFile,
+      TextView textAppLevel, TextView textAppName, TextView textFileSize) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textAppLevel = textAppLevel;
+    this.textTitle = textTitle;
     this.btnMenu = btnMenu;
     this.imageAppIcon = imageAppIcon;
     this.layoutFolderEmpty = layoutFolderEmpty;
-    this.textAppName = textAppName;
+    this.layoutTopView = layoutTopView;
     this.listFile = listFile;
-    this.textFileCount = textFileCount;
-    this.textTitle = textTitle;
-    this.textSubtitle = textSubtitle;
+    this.textAppLevel = textAppLevel;
+    this.textAppName = textAppName;
+    this.textFileSize = textFileSize;
   }
 }

@@ -15,13 +15,13 @@ import com.fensario.baselibrary.base.view.IndicatorView;
 public abstract class GuideBinding extends ViewDataBinding {
   public final TextView createNowButton;
 
-  public final ViewPager guidePager;
+  public final ViewPager guidPager;
 
   public final IndicatorView indicatorView;
 
   public final RelativeLayout coverTipsLayout;
 
-  public final TextView tipsText;
+  public final TextView tips;
 
   /**
    * The constructor arguments go to their fields in the order given; no checks are made.
@@ -32,9 +32,9 @@ public abstract class GuideBinding extends ViewDataBinding {
       TextView tipsText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.createNowButton = createNowButton;
-    this.guidePager = guidePager;
+    this.guidPager = guidePager;
     this.indicatorView = indicatorView;
     this.coverTipsLayout = coverTipsLayout;
-    this.tipsText = tipsText;
+    this.tips = tipsText;
   }
 }

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import cn.taltelix.scanner.ui.edit.EditMainMenuView;
 
 /**
- * Base binding for the image edit screen. It nests the back bar binding as commonBack.
+ * Base binding for the image edit screen. It nests the back bar binding as layoutTitle.
  */
 public abstract class ImageEditBinding extends ViewDataBinding {
 
     @NonNull
     public final EditMainMenuView editMainMenu;
     @NonNull
-    public final CommonBackLayoutBinding commonBack;
+    public final CommonBackLayoutBinding layoutTitle;
     @NonNull
     public final ImageView previewImage;
     protected ImageEditBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -26,10 +26,10 @@ public abstract class ImageEditBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editMainMenu = editMainMenu;
-        this.commonBack = commonBack;
+        this.layoutTitle = commonBack;
         // Registering the included binding lets its changes reach the parent through onFieldChange
         // with local field 0.
-        setContainedBinding(this.commonBack);
+        setContainedBinding(this.layoutTitle);
         this.previewImage = previewImage;
     }
 

@@ -62,7 +62,7 @@ public class ImageEditBindingImpl extends ImageEditBinding {
                 mDirtyFlags = 0x4L;
         }
         // The included binding is invalidated too, so one full refresh redraws both.
-        commonBack.invalidateAll();
+        layoutTitle.invalidateAll();
         requestRebind();
     }
 
@@ -73,7 +73,7 @@ public class ImageEditBindingImpl extends ImageEditBinding {
                 return true;
             }
         }
-        if (commonBack.hasPendingBindings()) {
+        if (layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +123,7 @@ public class ImageEditBindingImpl extends ImageEditBinding {
         }
         // There are no bindings of its own to apply, but the nested back bar must still run its
         // pending work.
-        ViewDataBinding.executeBindingsOn(commonBack);
+        ViewDataBinding.executeBindingsOn(layoutTitle);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

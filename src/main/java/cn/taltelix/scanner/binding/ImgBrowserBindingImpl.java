@@ -44,7 +44,7 @@ public class ImgBrowserBindingImpl extends ImgBrowserBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks everything dirty and schedules the first binding pass.
-        w();
+        invalidateAll();
     }
 
     private boolean onChangeBack(CommonBackLayoutBinding Back, int fieldId) {
@@ -78,7 +78,7 @@ public class ImgBrowserBindingImpl extends ImgBrowserBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -86,28 +86,28 @@ public class ImgBrowserBindingImpl extends ImgBrowserBinding  {
         executeBindingsOn(includedBack);
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (includedBack.v()) {
+        if (includedBack.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Flag 1 stands for the initial full binding pass.
             mDirtyFlags = 0x2L;
         }
         // The included binding is invalidated as well so both refresh on the first pass.
-        includedBack.w();
-        E();
+        includedBack.invalidateAll();
+        requestRebind();
     }
 
     // dirty flag

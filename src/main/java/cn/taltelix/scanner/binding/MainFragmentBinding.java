@@ -71,7 +71,7 @@ public class MainFragmentBinding extends FragmentMainBase {
             );
         // Only views with binding expressions have their tags cleared; views reached only by id
         // keep theirs.
-        this.textAppLevel.setTag(null);
+        this.textTitle.setTag(null);
         this.btnMenu.setTag(null);
         this.imageAppIcon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -184,8 +184,8 @@ public class MainFragmentBinding extends FragmentMainBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The app level text and the first card share the card command.
-            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.textAppLevel, CardCommandAction, false);
+            // The label in slot 11 and the first card share the card command.
+            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.textTitle, CardCommandAction, false);
             com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.btnMenu, FileSearchCommandAction, false);
             com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.imageAppIcon, LoginCommandAction, false);
             com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.layoutCardOne, CardCommandAction, false);

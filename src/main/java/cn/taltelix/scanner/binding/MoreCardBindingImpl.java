@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.bean.MoreCardData;
@@ -49,11 +50,11 @@ public class MoreCardBindingImpl extends MoreCardBinding {
     this.size = (TextView) bindings[2];
     this.size.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -102,21 +103,21 @@ public class MoreCardBindingImpl extends MoreCardBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.l.a_2.b(this.name, nameCard);
-      androidx.databinding.l.a_2.b(this.size, sizeText);
+      TextViewBindingAdapter.setText(this.name, nameCard);
+      TextViewBindingAdapter.setText(this.size, sizeText);
       this.size.setVisibility(sizeVisibility);
     }
   }
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -145,8 +146,8 @@ public class MoreCardBindingImpl extends MoreCardBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    d(1);
-    super.E();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override

@@ -14,16 +14,16 @@ import androidx.viewpager.widget.ViewPager;
  * bar.
  */
 public abstract class OrcBaseBinding extends ViewDataBinding {
-    public final CommonBackLayoutBinding commonBack;
+    public final CommonBackLayoutBinding layoutTitle;
     public final ImageView goLeft;
     public final ImageView goRight;
     public final LinearLayout layoutResult;
     public final TextView languageLabel;
-    public final TextView pagePosition;
+    public final TextView pageSizePosition;
     public final TextView resultLabel;
-    public final RecyclerView resultList;
+    public final RecyclerView listResult;
     public final TextView sourceLabel;
-    public final ViewPager sourcePager;
+    public final ViewPager sourceViewpager;
     public final TextView textLanguage;
     public final TextView title;
 
@@ -37,15 +37,15 @@ public abstract class OrcBaseBinding extends ViewDataBinding {
         this.resultLabel = textView3;
         this.languageLabel = textView4;
         this.layoutResult = linearLayout;
-        this.commonBack = commonBackLayoutBinding;
+        this.layoutTitle = commonBackLayoutBinding;
         // Registers the included back bar so it is rebound with this binding.
         setContainedBinding(commonBackLayoutBinding);
-        this.resultList = recyclerView;
-        this.pagePosition = textView5;
+        this.listResult = recyclerView;
+        this.pageSizePosition = textView5;
         this.goLeft = imageView;
         this.goRight = imageView2;
-        // Source pages are paged; pagePosition shows the current one.
-        this.sourcePager = viewPager;
+        // Source pages are paged; pageSizePosition shows the current one.
+        this.sourceViewpager = viewPager;
         this.textLanguage = textView6;
     }
 }

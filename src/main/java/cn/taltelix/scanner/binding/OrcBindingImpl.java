@@ -105,7 +105,7 @@ public class OrcBindingImpl extends OrcBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(this.commonBack);
+        executeBindingsOn(this.layoutTitle);
     }
 
     /**
@@ -118,7 +118,7 @@ public class OrcBindingImpl extends OrcBaseBinding {
                 return true;
             }
         }
-        if (this.commonBack.hasPendingBindings()) {
+        if (this.layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class OrcBindingImpl extends OrcBaseBinding {
             // model.
             this.dirtyFlags = 4;
         }
-        this.commonBack.invalidateAll();
+        this.layoutTitle.invalidateAll();
         requestRebind();
     }
 }

@@ -13,7 +13,7 @@ public abstract class PrivacyPolicyLayoutBinding extends ViewDataBinding {
 
 	public final TextView exitButton;
 
-	public final TextView policyContent;
+	public final TextView privacyPolicyContent;
 
 	protected PrivacyPolicyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
 			, TextView btnConfirm
@@ -23,6 +23,6 @@ public abstract class PrivacyPolicyLayoutBinding extends ViewDataBinding {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.confirmButton = btnConfirm;
 		this.exitButton = btnExit;
-		this.policyContent = privacyPolicyContent;
+		this.privacyPolicyContent = privacyPolicyContent;
 	}
 }

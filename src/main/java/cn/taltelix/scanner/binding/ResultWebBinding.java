@@ -101,7 +101,7 @@ public class ResultWebBinding extends ResultWebLayoutBinding {
 		}
 		// The included binding is rebound after clearing the flags so that its own pending changes
 		// are applied too.
-		ViewDataBinding.executeBindingsOn(includedBack);
+		ViewDataBinding.executeBindingsOn(layoutTitle);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class ResultWebBinding extends ResultWebLayoutBinding {
 			}
 		}
 		// Pending work in the included binding counts as pending for this one.
-		if (includedBack.hasPendingBindings()) {
+		if (layoutTitle.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -126,7 +126,7 @@ public class ResultWebBinding extends ResultWebLayoutBinding {
 			mDirtyFlags = 4;
 		}
 		// The included binding is invalidated first so that the rebind requested next covers both.
-		includedBack.invalidateAll();
+		layoutTitle.invalidateAll();
 		requestRebind();
 	}
 }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the web result screen: source image, included back bar and result web view.
  */
 public abstract class ResultWebLayoutBinding extends ViewDataBinding {
-	public final ImageView sourceImage;
+	public final ImageView imageSource;
 
-	public final CommonBackLayoutBinding includedBack;
+	public final CommonBackLayoutBinding layoutTitle;
 
-	public final WebView resultWeb;
+	public final WebView resoutWeb;
 
 	protected ResultWebLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
 			, ImageView sourceImage
@@ -22,11 +22,11 @@ public abstract class ResultWebLayoutBinding extends ViewDataBinding {
 			, WebView resultWeb
 	) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.sourceImage = sourceImage;
-		this.includedBack = includedBack;
+		this.imageSource = sourceImage;
+		this.layoutTitle = includedBack;
 		// Registers the included binding so that rebinding and pending checks on this binding can
 		// reach it.
-		setContainedBinding(this.includedBack);
-		this.resultWeb = resultWeb;
+		setContainedBinding(this.layoutTitle);
+		this.resoutWeb = resultWeb;
 	}
 }

@@ -38,7 +38,7 @@ public class SaveFileDialogBindingImpl extends SaveFileDialogBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -55,14 +55,14 @@ public class SaveFileDialogBindingImpl extends SaveFileDialogBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound from data; running bindings only clears the dirty flags.
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,12 +72,12 @@ public class SaveFileDialogBindingImpl extends SaveFileDialogBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Flag 0 is the initial-pass marker; v() stays true until m() clears it.
+            // Flag 0 is the initial-pass marker; hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     // dirty flag

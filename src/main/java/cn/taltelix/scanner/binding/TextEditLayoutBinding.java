@@ -24,9 +24,9 @@ public abstract class TextEditLayoutBinding extends ViewDataBinding {
 
 	public final EditText inputText;
 
-	public final RelativeLayout chooseLayout;
+	public final RelativeLayout layoutChoose;
 
-	public final LinearLayout progressTextSizeLayout;
+	public final LinearLayout layoutProgressTextSize;
 
 	public final RelativeLayout sizeColorLayout;
 
@@ -73,8 +73,8 @@ public abstract class TextEditLayoutBinding extends ViewDataBinding {
 		this.cancelButton = btnCancel;
 		this.okButton = btnConfirm;
 		this.inputText = inputText;
-		this.chooseLayout = layoutChoose;
-		this.progressTextSizeLayout = layoutProgressTextSize;
+		this.layoutChoose = layoutChoose;
+		this.layoutProgressTextSize = layoutProgressTextSize;
 		this.sizeColorLayout = layoutSizeColor;
 		this.progressTextSize = progressTextSize;
 		this.tabTextMenu = tabTextMenu;

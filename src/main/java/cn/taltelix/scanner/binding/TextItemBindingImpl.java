@@ -32,7 +32,7 @@ public class TextItemBindingImpl extends TextItemBinding  {
         this.textView = (TextView) bindings[1];
         this.textView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TextItemBindingImpl extends TextItemBinding  {
         }
         // Observers of property 1 are told first, then a rebind is scheduled.
         notifyPropertyChanged(1);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TextItemBindingImpl extends TextItemBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock so a setText during the update marks a
@@ -81,7 +81,7 @@ public class TextItemBindingImpl extends TextItemBinding  {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,12 +91,12 @@ public class TextItemBindingImpl extends TextItemBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only the initial-pass flag is set; the text value is applied by the first m() run.
+            // Only the initial-pass flag is set; the text value is applied by the first executeBindings() run.
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     // dirty flag

@@ -19,34 +19,34 @@ public abstract class TranslateActivityBinding extends androidx.databinding.View
 
   protected TranslateViewModel mViewModel;
 
-  public final CommonBackLayoutBinding commonBackLayout;
+  public final CommonBackLayoutBinding layoutTitle;
 
   public final android.widget.ImageView imgSwap;
 
-  public final android.widget.Spinner spinnerSource;
+  public final android.widget.Spinner outLanguageSpinner;
 
-  public final android.widget.Spinner spinnerOut;
+  public final android.widget.Spinner sourceLanguageSpinner;
 
-  public final TextView tvOutText;
+  public final TextView textOut;
 
-  public final EditText etInput;
+  public final EditText textSource;
 
   protected TranslateActivityBinding(Object _bindingComponent, View _root,
         int _localFieldCount, ImageView btnSourceEdit, TextView tvSourceLabel,
         CommonBackLayoutBinding commonBackLayout, ImageView imgSwap,
-        Spinner spinnerSource, Spinner spinnerOut, TextView tvOutText,
+        Spinner outLanguageSpinner, Spinner sourceLanguageSpinner, TextView tvOutText,
         EditText etInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSourceEdit = btnSourceEdit;
     this.tvSourceLabel = tvSourceLabel;
-    this.commonBackLayout = commonBackLayout;
+    this.layoutTitle = commonBackLayout;
     // Registering the include makes it follow this binding's lifecycle owner and its
     // executeBindings passes.
-    setContainedBinding(this.commonBackLayout);
+    setContainedBinding(this.layoutTitle);
     this.imgSwap = imgSwap;
-    this.spinnerSource = spinnerSource;
-    this.spinnerOut = spinnerOut;
-    this.tvOutText = tvOutText;
-    this.etInput = etInput;
+    this.outLanguageSpinner = outLanguageSpinner;
+    this.sourceLanguageSpinner = sourceLanguageSpinner;
+    this.textOut = tvOutText;
+    this.textSource = etInput;
   }
 }

@@ -55,8 +55,8 @@ public class TranslateActivityBindingImpl extends TranslateActivityBinding {
         this.mboundView2 = (android.widget.RelativeLayout) bindings[2];
         this.mboundView2.setTag(null);
         this.imgSwap.setTag(null);
-        this.tvOutText.setTag(null);
-        this.etInput.setTag(null);
+        this.textOut.setTag(null);
+        this.textSource.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class TranslateActivityBindingImpl extends TranslateActivityBinding {
         }
         // The include is invalidated too; otherwise it would keep stale values after a full
         // refresh.
-        commonBackLayout.invalidateAll();
+        layoutTitle.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class TranslateActivityBindingImpl extends TranslateActivityBinding {
             }
         }
         // A pending rebind in the include counts as pending for this binding.
-        if (commonBackLayout.hasPendingBindings()) {
+        if (layoutTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,7 +117,7 @@ public class TranslateActivityBindingImpl extends TranslateActivityBinding {
         // updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeSourceText((com.fensario.baselibrary.base.BaseLiveData<java.lang.String>) object, fieldId);
+                return onChangeSourceText((com.fensario.baselibrary.base.SingleLiveEvent<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeCommonBackLayout((cn.taltelix.scanner.binding.CommonBackLayoutBinding) object, fieldId);
             case 2 :
@@ -125,7 +125,7 @@ public class TranslateActivityBindingImpl extends TranslateActivityBinding {
         }
         return false;
     }
-    private boolean onChangeSourceText(com.fensario.baselibrary.base.BaseLiveData<java.lang.String> SourceText, int fieldId) {
+    private boolean onChangeSourceText(com.fensario.baselibrary.base.SingleLiveEvent<java.lang.String> SourceText, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0, a whole-value change, marks this dirty; other property ids are
             // ignored.
@@ -214,8 +214,8 @@ public class TranslateActivityBindingImpl extends TranslateActivityBinding {
 
 
                     if (viewModel != null) {
-                        // read viewModel.getOutText()
-                        viewModelOutText = viewModel.getOutText();
+                        // read viewModel.getOutputText()
+                        viewModelOutText = viewModel.getOutputText();
                     }
                     // Same for out text in slot 2, so that changes to it raise flag 0x4.
                     updateRegistration(2, viewModelOutText);
@@ -254,20 +254,20 @@ public class TranslateActivityBindingImpl extends TranslateActivityBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
 
             this.mboundView2.setVisibility(viewModelOutTextVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOutText, viewModelOutTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOut, viewModelOutTextGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etInput, viewModelSourceTextLiveDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSource, viewModelSourceTextLiveDataGetValue);
         }
         // The include's own bindings run last, after the parent views are updated.
-        executeBindingsOn(commonBackLayout);
+        executeBindingsOn(layoutTitle);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.sourceText
-        flag 1 (0x2L): commonBackLayout
+        flag 1 (0x2L): layoutTitle
         flag 2 (0x4L): viewModel.outText
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidateAll

@@ -63,33 +63,33 @@ public class VipPayBindingImpl extends LanguageSelectBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Marks the binding fully dirty so the first frame runs a bind.
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
     ViewDataBinding.executeBindingsOn(this.commonBackLayout);
   }
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    commonBackLayout.w();
-    E();
+    commonBackLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
-    if (commonBackLayout.v()) {
+    if (commonBackLayout.hasPendingBindings()) {
         return true;
     }
     return false;

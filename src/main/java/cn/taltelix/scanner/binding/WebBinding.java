@@ -12,7 +12,7 @@ import com.tencent.smtt.sdk.WebView;
 public abstract class WebBinding extends ViewDataBinding {
   public final CommonBackLayoutBinding commonBack;
 
-  public final WebView web;
+  public final WebView webView;
 
   protected WebBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CommonBackLayoutBinding commonBack, WebView web) {
@@ -20,6 +20,6 @@ public abstract class WebBinding extends ViewDataBinding {
     this.commonBack = commonBack;
     // Registered so that rebinding this binding also rebinds the back bar.
     setContainedBinding(this.commonBack);
-    this.web = web;
+    this.webView = web;
   }
 }

@@ -43,33 +43,33 @@ public class WebBindingImpl extends WebBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
     ViewDataBinding.executeBindingsOn(this.commonBack);
   }
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    commonBack.w();
-    E();
+    commonBack.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
-    if (commonBack.v()) {
+    if (commonBack.hasPendingBindings()) {
         return true;
     }
     return false;
