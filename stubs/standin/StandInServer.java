@@ -40,6 +40,9 @@ public final class StandInServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         StandInServer standIn = new StandInServer(http);
+        BackendEndpoints.register(standIn);
+        TranslateEndpoints.register(standIn);
+        OcrEndpoints.register(standIn);
         http.start();
         System.setProperty(PROPERTY, standIn.baseUrl());
         return standIn;

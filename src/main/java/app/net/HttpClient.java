@@ -1,8 +1,10 @@
 package app.net;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -15,7 +17,14 @@ public final class HttpClient {
     private final long connectTimeout = 5;
     private final long readTimeout = 5;
     private final long writeTimeout = 5;
-    private ArrayList<Interceptor> interceptors = new ArrayList<>();
+    //系统属性 scanner.server 有值时，每个请求 http(s)://<host>/<path>?<query> 改发到 <server>/<host>/<path>?<query>
+    private ArrayList<Interceptor> interceptors = new ArrayList<>(Collections.singletonList(chain -> {
+        String server = System.getProperty("scanner.server");
+        HttpUrl url = chain.request().url();
+        if (server == null) return chain.proceed(chain.request());
+        String query = url.encodedQuery() == null ? "" : "?" + url.encodedQuery();
+        return chain.proceed(chain.request().newBuilder().url(server + "/" + url.host() + url.encodedPath() + query).build());
+    }));
     private ArrayList<Interceptor> networkInterceptors = new ArrayList<>();
 
     public final OkHttpClient getClient() {

@@ -1,7 +1,8 @@
 package app.net;
 
-import app.logging.core.Logger;
+import app.log.Logger;
 import app.translate.bean.ErrorInfo;
+import app.translate.bean.GoogleResultBean;
 import app.translate.core.util.json.JsonUtil;
 
 import com.google.gson.Gson;
@@ -35,7 +36,8 @@ public abstract class JsonCallback<T> extends AbstractCallback {
                     String str = content.string();
                     ErrorInfo errorInfo = new ErrorInfo(str, response.code());
                     String json = new Gson().toJson(errorInfo);
-                    onSuccess(call, JsonUtil.MAPPER.fromJson(json, this.clazz));
+                    // GoogleResultBean holds the raw page; any other bean is the JSON reply itself
+                    onSuccess(call, JsonUtil.MAPPER.fromJson(this.clazz == GoogleResultBean.class ? json : str, this.clazz));
                 } else {
                     onFailure(call, new IOException("request failed , reponse's code is : " + response.code()));
                 }

@@ -1,5 +1,7 @@
 package app.net;
 
+import android.net.Uri;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +59,7 @@ public final class RequestBuilder {
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
             params.keySet();
-            urlBuilder.append(entry.getKey() + "=" + entry.getValue() + "&");
+            urlBuilder.append(entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&");
         }
 
         String result = urlBuilder.toString();

@@ -1,5 +1,7 @@
 package app.translate;
 
+import cn.taltelix.scanner.R;
+
 /**
  * Mirrors generated string resource ids as named constants so callers can refer to them through
  * one class.

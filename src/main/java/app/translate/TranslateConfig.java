@@ -24,6 +24,11 @@ public final class TranslateConfig {
   private static final int modeSix = 6;
   private static final int modeSeven = 7;
   /**
+   * Result codes handed to TranslateCallback.onResult with the translation, or with null on failure.
+   */
+  private static final int successCode = 4;
+  private static final int failureCode = 5;
+  /**
    * Never assigned here, so it keeps its default of 0 and getHostUrl returns the google.cn base.
    */
   private static int hostIndex;
@@ -98,6 +103,14 @@ public final class TranslateConfig {
 
   public final int getModeNone() {
     return modeNone;
+  }
+
+  public final int getSuccessCode() {
+    return successCode;
+  }
+
+  public final int getFailureCode() {
+    return failureCode;
   }
 
   // Picks the google.com host when the host index selects it, otherwise google.cn.

@@ -5,13 +5,13 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.translate.bean.TranslateEvent
-import com.language.translatelib.data.TranslateTask
+import app.translate.bean.TranslateTask
 import app.translate2.TkkCache
 import app.translate2.TranslateDispatcher
 import app.translate2.TranslatePool
 import app.network.OkHttpFetcher
-import com.util.log.Logger
-import i.b0
+import app.log.Logger
+import app.net.HttpClient
 import java.util.concurrent.ExecutorService
 
 /**
@@ -29,13 +29,14 @@ class TranslateHelper private constructor(context: Context) {
         if (executor == null) {
             executor = TranslatePool()
         }
-        networkFetcher = OkHttpFetcher(b0())
+        // The cast makes Kotlin read the Java field Companion, not the nested class of that name.
+        networkFetcher = OkHttpFetcher((HttpClient.Companion as HttpClient.Companion).instance.client)
         dispatcher = TranslateDispatcher(
             context.applicationContext, resultHandler,
             executor, networkFetcher
         )
         // Clears any cached TKK before initialize() asks the dispatcher to fetch a new one.
-        TkkCache.store(null)
+        TkkCache.INSTANCE.store(null)
         initialize()
     }
 

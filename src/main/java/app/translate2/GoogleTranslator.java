@@ -89,7 +89,7 @@ public final class GoogleTranslator {
 
     // isNew picks the parser, and each URL form needs its matching one. Passing the wrong flag
     // would misread the body.
-    String resultStr = isNew ? ParseHelper.instance.parseResult(newResult) : ParseHelper.instance.extractText(newResult);
+    String resultStr = isNew ? ParseHelper.INSTANCE.parseResult(newResult) : ParseHelper.INSTANCE.extractText(newResult);
     if (isNew) {
       Logger.info("新格式解析，谷歌最后翻译出来的真正结果是：" + resultStr);
     }
@@ -205,8 +205,8 @@ public final class GoogleTranslator {
   }
 
   /**
-   * Source language is always auto-detected. dj=1 asks for the dictionary-style JSON that the new
-   * parser reads.
+   * The source language is the task's, or auto when it has none. dj=1 asks for the dictionary-style
+   * JSON that the new parser reads.
    */
   public final String buildGtxUrl(String text, String target) {
     Intrinsics.checkNotNullParameter(text, "text");
@@ -214,7 +214,7 @@ public final class GoogleTranslator {
     builder.append(TranslateConfig.instance.getHostUrl());
     Intrinsics.checkNotNull(target);
     builder.append("translate_a/single?client=gtx&dt=t&dj=1&ie=UTF-8");
-    builder.append("&sl=auto");
+    builder.append("&sl=" + (TextUtils.isEmpty(this.data.getFromLanguage()) ? "auto" : this.data.getFromLanguage()));
     builder.append("&tl=" + target);
     builder.append("&q=" + text);
     String sb = builder.toString();
@@ -232,9 +232,8 @@ public final class GoogleTranslator {
       Intrinsics.checkNotNull(tk);
       translateWithTk(tk);
     } else {
-      // On failure the dispatcher is told first, then the failure is reported to the server, then
-      // the local listener is notified.
-      this.dispatcher.deliverFailure(this.hunter, TranslateConfig.instance.getFailureCode(), this.data.getListener());
+      // On failure the failure is reported to the server, then the local listener is notified (it
+      // tries Bing, which tells the dispatcher).
       String text = this.data.getText();
       Intrinsics.checkNotNull(text);
       TranslateReporter.INSTANCE.reportTranslation(this.fetcher, this.context, this.resource.getResource(), text, this.context.getString(ResourceIds.google_tkcode_failed));

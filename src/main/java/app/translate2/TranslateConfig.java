@@ -2,8 +2,7 @@ package app.translate2;
 
 import android.content.Context;
 
-import app.translate.core.TranslateSdk;
-import app.translate.core.config.TranslateRequest;
+import app.translate.request.TranslateRequest;
 import app.common.ApiUrls;
 import app.common.PrefsHelper;
 
@@ -31,12 +30,12 @@ public final class TranslateConfig {
             String baseUrl ;
             if (ApiUrls.Companion.isChineseLocale()) {
                 if (requestUrl == null || requestUrl.equals("")) {
-                    baseUrl = TranslateSdk.INSTANCE.getGoogleCnUrl();
+                    baseUrl = app.translate.TranslateConfig.instance.getGoogleCnUrl();
                 } else {
                     baseUrl = requestUrl;
                 }
             } else {
-                baseUrl = TranslateSdk.INSTANCE.getGoogleComUrl();
+                baseUrl = app.translate.TranslateConfig.instance.getGoogleComUrl();
             }
             return new TranslateRequest(
                     resource,
@@ -55,11 +54,11 @@ public final class TranslateConfig {
             String defaultServiceUrl;
             String defaultServiceAlternateUrl;
             if (ApiUrls.Companion.isChineseLocale()) {
-                defaultServiceUrl = TranslateSdk.INSTANCE.getBingCnUrl();
-                defaultServiceAlternateUrl = TranslateSdk.INSTANCE.getBingCnAltUrl();
+                defaultServiceUrl = app.translate.TranslateConfig.instance.getBingCnUrl();
+                defaultServiceAlternateUrl = app.translate.TranslateConfig.instance.getBingCnAltUrl();
             } else {
-                defaultServiceUrl = TranslateSdk.INSTANCE.getBingComUrl();
-                defaultServiceAlternateUrl = TranslateSdk.INSTANCE.getBingComAltUrl();
+                defaultServiceUrl = app.translate.TranslateConfig.instance.getBingComUrl();
+                defaultServiceAlternateUrl = app.translate.TranslateConfig.instance.getBingComAltUrl();
             }
             return new TranslateRequest(
                     null,

@@ -11,9 +11,10 @@ import app.translate.TranslateConfig
 import app.translate.TranslateHelper.TranslateCallback
 import com.language.translatelib.common.NetworkUtils
 import app.translate.bean.TranslateEvent
-import com.language.translatelib.data.TranslateTask
+import app.translate.bean.TranslateTask
+import app.translate2.TranslateTask2 as TranslateJob
 import app.network.OkHttpFetcher
-import com.util.log.Logger
+import app.log.Logger
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
 
@@ -112,7 +113,7 @@ class TranslateDispatcher(
             deliverFailure(null, TranslateConfig.instance.modeSeven, data.listener)
             return
         }
-        // When offline, no job is created and no callback is delivered at all.
+        // When offline, no job is created and the failure is delivered at once.
         val hasNet = NetworkUtils.isConnected(mContext)
         if (hasNet) {
             val job = TranslateJob(mContext, this, data, mNetworkFetcher)
@@ -120,6 +121,8 @@ class TranslateDispatcher(
             // The task is stored only after submit returns; a very fast job could call deliver
             // before this line and leave a stale entry behind.
             pending[data] = job
+        } else {
+            deliverFailure(null, TranslateConfig.instance.failureCode, data.listener)
         }
     }
 

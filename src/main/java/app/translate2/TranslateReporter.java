@@ -2,7 +2,7 @@ package app.translate2;
 
 import android.content.Context;
 
-import app.logging.core.Logger;
+import app.log.Logger;
 import app.network.OkHttpFetcher;
 
 public final class TranslateReporter {

@@ -3,16 +3,16 @@ package app.translate2;
 import android.content.Context;
 
 import app.common.UserAgentHelper;
-import app.common.api.ApiCallback;
-import app.common.api.JsonRequestSender;
 import app.log.Logger;
+import app.net.JsonCallback;
+import app.net.RequestBuilder;
 import app.network.OkHttpFetcher;
 import app.translate.TranslateConfig;
 import app.translate.bean.MicrosoftTransBean;
 import app.translate.callback.ErrorCallback;
 import app.translate.request.TranslateRequest;
 
-import h.u.j_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,8 +84,8 @@ public final class TranslateTask {
   }
 
   /**
-   * The frormLanguage argument is not used. The source language is always sent as auto-detect. The
-   * text and target must be non-null, or checkNotNull throws.
+   * An empty frormLanguage is sent as auto-detect, and zh as zh-Hans. The text and target must be
+   * non-null, or checkNotNull throws.
    */
   public final void fetchTranslation(String frormLanguage) {
     Intrinsics.checkNotNullParameter(frormLanguage, "frormLanguage");
@@ -108,9 +108,9 @@ public final class TranslateTask {
       }
     }
     params.put("to", to);
-    params.put("fromLang", "auto-detect");
+    params.put("fromLang", frormLanguage.isEmpty() ? "auto-detect" : frormLanguage.equals("zh") ? "zh-Hans" : frormLanguage);
 
-    JsonRequestSender sender = new JsonRequestSender();
+    RequestBuilder sender = new RequestBuilder();
     HashMap<String, String> headers = new HashMap<>();
     String systemUA = UserAgentHelper.getUserAgent(this.context);
     Intrinsics.checkNotNullExpressionValue(systemUA, "ToolPhone.getSystemUA(mContext)");
@@ -119,7 +119,7 @@ public final class TranslateTask {
     Intrinsics.checkNotNullExpressionValue(url, "resource.requestApi");
     sender.setUrl(url, headers, params);
     // Status 0 counts as success. Any other status is reported as an error rather than delivered.
-    sender.enqueue(new ApiCallback<MicrosoftTransBean>(MicrosoftTransBean.class) {
+    sender.enqueue(new JsonCallback<MicrosoftTransBean>(MicrosoftTransBean.class) {
       @Override
       public void onFailure(Call call, Exception e) {
         // printed is Unit or null, never the exception text, so the message only says whether an
@@ -142,14 +142,14 @@ public final class TranslateTask {
         if (dataResult.getStatusCode() == 0) {
           Logger.info(
               "微软翻译第二步，访问翻译结果接口成功，返回的翻译结果:"
-                  + j_2.x(dataResult.getTranslations()).getText());
+                  + CollectionsKt.first(dataResult.getTranslations()).getText());
           TranslateDispatcher dispatcher = TranslateTask.getDispatcher(TranslateTask.this);
           TranslateTask2 hunter = TranslateTask.getHunter(TranslateTask.this);
           int successCode = TranslateConfig.instance.getSuccessCode();
           app.translate.bean.TranslateTask data = TranslateTask.getData(TranslateTask.this);
           Intrinsics.checkNotNull(data);
-          // Only the first translation entry is delivered, as picked by j_2.x.
-          dispatcher.deliverSuccess(hunter, successCode, data.getListener(), j_2.x(dataResult.getTranslations()).getText());
+          // Only the first translation entry is delivered, as picked by first().
+          dispatcher.deliverSuccess(hunter, successCode, data.getListener(), CollectionsKt.first(dataResult.getTranslations()).getText());
           return;
         }
         TranslateTask.reportError(TranslateTask.this, "微软翻译第二步，访问翻译结果接口异常");
@@ -158,6 +158,6 @@ public final class TranslateTask {
   }
 
   public final void start() {
-    fetchTranslation("");
+    fetchTranslation(this.data.getFromLanguage());
   }
 }

@@ -3,19 +3,17 @@ package app.translate2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.logging.core.Logger;
+import app.log.Logger;
 import app.translate.LogHelper;
-import app.translate.core.TranslateSdk;
 import app.translate.callback.ErrorCallback;
 import app.translate.callback.ResultCallback;
-import app.translate.core.config.TranslateRequest;
+import app.translate.request.TranslateRequest;
 import app.translate.bean.ResultBean;
-import app.translate.core.model.TranslateData;
 import app.network.OkHttpFetcher;
 import app.common.ApiUrls;
 import app.common.PrefsHelper;
-import app.translate.core.util.json.JsonRequestSender;
-import app.translate.core.util.json.ResponseHandler;
+import app.net.JsonCallback;
+import app.net.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
@@ -27,13 +25,13 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
 
     private final Context context;
     private final TranslateDispatcher dispatcher;
-    private final TranslateData data;
+    private final app.translate.bean.TranslateTask data;
     private Future<?> task;
     private boolean detached;
     private final OkHttpFetcher fetcher;
 
     public TranslateTask2(Context mContext, TranslateDispatcher mDispatcher,
-                          TranslateData data, OkHttpFetcher mNetworkFetcher) {
+                          app.translate.bean.TranslateTask data, OkHttpFetcher mNetworkFetcher) {
         context = mContext;
         dispatcher = mDispatcher;
         this.data = data;
@@ -70,6 +68,7 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
         PrefsHelper.putString(context, "MicrosoftFaildReason", report.toString());
         Logger.info("微软翻译失败的回调方法执行了，原因：" + msg);
 
+        dispatcher.deliverFailure(this, app.translate.TranslateConfig.instance.getFailureCode(), data.getListener());
         requestLocalUpdate();
     }
 
@@ -78,9 +77,9 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
         return detached && (future = task) != null && future.cancel(false);
     }
 
-    public final void detach(TranslateData data) {
+    public final void detach(app.translate.bean.TranslateTask data) {
         if (this.data == data) {
-            LogHelper.log(TranslateSdk.INSTANCE.getLibraryName(), "detach ==" + detached);
+            LogHelper.log(app.translate.TranslateConfig.instance.getLibraryName(), "detach ==" + detached);
             detached = true;
         }
     }
@@ -90,10 +89,10 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
      */
     public final void requestLocalUpdate() {
 
-        JsonRequestSender sender= new JsonRequestSender();
+        RequestBuilder sender= new RequestBuilder();
         sender.setUrl(ApiUrls.Companion.getBaseUrl(), null, null);
         sender.enqueue(
-                new ResponseHandler<ResultBean>(ResultBean.class) {
+                new JsonCallback<ResultBean>(ResultBean.class) {
                     @Override
                     public void onSuccess(Call call, ResultBean data) {
                         Logger.info("访问我们自己的后台接口更新参数成功=====" + data);
@@ -148,7 +147,7 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
         throw null;
     }
 
-    public final TranslateData getData() {
+    public final app.translate.bean.TranslateTask getData() {
         return data;
     }
 
@@ -158,12 +157,12 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
 
     @Override
     public void run() {
-        GoogleTranslateTask translateTask;
+        GoogleTranslator translateTask;
         if (!TextUtils.isEmpty(PrefsHelper.getString(context, "resourse"))) {
             Logger.info("本地有数据");
             TranslateRequest config = TranslateConfig.FACTORY.createConfig(context);
 
-            translateTask = new GoogleTranslateTask(
+            translateTask = new GoogleTranslator(
                     context,
                     config,
                     this,
@@ -178,7 +177,7 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
             TranslateRequest config =
                     TranslateConfig.FACTORY.createConfig(context);
 
-            translateTask = new GoogleTranslateTask(
+            translateTask = new GoogleTranslator(
                     context,
                     config,
                     this,

@@ -1,5 +1,7 @@
 package app.translate.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Objects;
 
 /**
@@ -7,7 +9,9 @@ import java.util.Objects;
  */
 public final class GoogleResultBean {
 
+  @SerializedName("message")
   private String content;
+  @SerializedName("code")
   private int responseCode;
 
   public final String getContent() {

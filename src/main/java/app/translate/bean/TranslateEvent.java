@@ -1,6 +1,6 @@
 package app.translate.bean;
 
-import app.translate.TranslateCallback;
+import app.translate.TranslateHelper.TranslateCallback;
 
 /**
  * Immutable event carrying a status code, message and the callback to notify.
@@ -17,15 +17,15 @@ public final class TranslateEvent {
     this.listener = listener;
   }
 
-  public final TranslateCallback getListener() {
+  public final TranslateCallback getTranslateCallback() {
     return this.listener;
   }
 
-  public final int getCode() {
+  public final int getTranslateResultCode() {
     return this.code;
   }
 
-  public final String getMessage() {
+  public final String getTranslateContent() {
     return this.message;
   }
 }

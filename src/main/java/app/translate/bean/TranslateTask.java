@@ -3,7 +3,7 @@ package app.translate.bean;
 import java.util.Objects;
 
 import app.translate.TranslateConfig;
-import app.translate.TranslateCallback;
+import app.translate.TranslateHelper.TranslateCallback;
 
 /**
  * A queued translation request; identity is the text plus the package name, so tasks are
@@ -12,15 +12,14 @@ import app.translate.TranslateCallback;
 public final class TranslateTask {
 
   private String text;
+  private String fromLanguage;
   private String toLanguage;
   private String packageName;
   private TranslateCallback listener;
 
-  /**
-   * fromLanguage is accepted but not stored.
-   */
   public TranslateTask(String text, String fromLanguage, String toLanguage, String packageName, TranslateCallback listener) {
     this.text = text;
+    this.fromLanguage = fromLanguage;
     this.toLanguage = toLanguage;
     this.packageName = packageName;
     this.listener = listener;
@@ -33,6 +32,10 @@ public final class TranslateTask {
 
   public final String getText() {
     return this.text;
+  }
+
+  public final String getFromLanguage() {
+    return this.fromLanguage;
   }
 
   public final String getToLanguage() {

@@ -14,7 +14,7 @@ public final class TransformUtils {
   public final String transform(String param) {
     String result = null;
     if (param != null) {
-        return RhinoJsUtils.instance.evaluate(param);
+        return RhinoJsUtils.INSTANCE.evaluate(param);
     }
     return result;
   }
@@ -22,6 +22,6 @@ public final class TransformUtils {
   public final String transformWithContext(Context androidContext, String param1, String param2) {
       // Returns null unless both strings are present; otherwise hands them to the Rhino token
       // computation.
-      return param1!=null&&param2!=null?RhinoJsUtils.instance.computeTk(androidContext,param1,param2):null;
+      return param1!=null&&param2!=null?RhinoJsUtils.INSTANCE.computeTk(androidContext,param1,param2):null;
   }
 }

@@ -20,7 +20,7 @@ class OrcClient private constructor() {
         val builder = Request.Builder().url(url).post(body)
         headers.forEach { (key, value) -> builder.header(key, value) }
         return try {
-            (HttpClient.Companion).instance.client.newCall(builder.build()).execute().use { response ->
+            (HttpClient.Companion as HttpClient.Companion).instance.client.newCall(builder.build()).execute().use { response ->
                 if (response.isSuccessful) Gson().fromJson(response.body?.string(), type) else null
             }
         } catch (e: Exception) {
