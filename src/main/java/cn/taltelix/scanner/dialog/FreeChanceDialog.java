@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.binding.PrivacyPolicyBase;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.HashMap;
 
@@ -46,18 +46,18 @@ public final class FreeChanceDialog extends DialogFragment {
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        Window window = v1().getWindow();
-        // Requesting the window feature must come before super.Y, since features cannot be
+    public void onActivityCreated(Bundle savedInstanceState) {
+        Window window = requireDialog().getWindow();
+        // Requesting the window feature must come before super.onActivityCreated, since features cannot be
         // requested after content is set.
         window.requestFeature(1);
-        super.Y(savedInstanceState);
-        window = v1().getWindow();
+        super.onActivityCreated(savedInstanceState);
+        window = requireDialog().getWindow();
         // Color 0 is fully transparent, so the layout's own background shows.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        // The width leaves 55 dp of margin per side, converted to pixels by h_2.a.
-        int width = y.c() - h_2.a(55.0F) * 2;
-        window = v1().getWindow();
+        // The width leaves 55 dp of margin per side, converted to pixels by SizeUtils.dp2px.
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
+        window = requireDialog().getWindow();
         // -2 is wrap content, so height follows the layout.
         window.setLayout(width, -2);
     }
@@ -70,22 +70,22 @@ public final class FreeChanceDialog extends DialogFragment {
             public final void onClick(View it) {
                 // The listener is read without a null check; it must be set before a click.
                 FreeChanceDialog.getListener().onResult(false);
-                FreeChanceDialog.this.t1();
+                FreeChanceDialog.this.dismiss();
             }
         });
         binding.textFreeOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FreeChanceDialog.getListener().onResult(true);
-                FreeChanceDialog.this.t1();
+                FreeChanceDialog.this.dismiss();
             }
         });
-        return binding.t();
+        return binding.getRoot();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 
@@ -96,7 +96,7 @@ public final class FreeChanceDialog extends DialogFragment {
         public final boolean show(AppCompatActivity activity, FreeChanceDialog.FreeChanceListener listener) {
             FreeChanceDialog dialog = new FreeChanceDialog();
             FreeChanceDialog.setListener(listener);
-            dialog.B1(activity.p(), activity.getClass().getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
             return false;
         }
 

@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.binding.ProgressDialogBase;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.HashMap;
 
@@ -34,14 +34,14 @@ public final class LoadingDialog extends DialogFragment {
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        Window window = v1().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        Window window = requireDialog().getWindow();
         window.requestFeature(1);
-        super.Y(savedInstanceState);
-        window = v1().getWindow();
+        super.onActivityCreated(savedInstanceState);
+        window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        int width = y.c() - h_2.a(55.0F) * 2;
-        window = v1().getWindow();
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
+        window = requireDialog().getWindow();
         // Height equals width, so the dialog is square: screen width minus 110 dp.
         window.setLayout(width, width);
     }
@@ -49,12 +49,12 @@ public final class LoadingDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ProgressDialogBase binding = (ProgressDialogBase) DataBindingUtil.inflate(inflater, R.layout.dialog_loading, container, false);
-        return binding.t();
+        return binding.getRoot();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 
@@ -69,7 +69,7 @@ public final class LoadingDialog extends DialogFragment {
          */
         public final LoadingDialog show(AppCompatActivity activity) {
             LoadingDialog dialog = new LoadingDialog();
-            dialog.B1(activity.p(), activity.getClass().getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
             return dialog;
         }
     }

@@ -14,9 +14,9 @@ import androidx.fragment.app.DialogFragment;
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.binding.FileNameLayoutBinding;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.fensario.baselibrary.base.view.ConfirmDialog;
 
 import java.io.File;
@@ -58,15 +58,15 @@ public final class RenameDialog extends DialogFragment {
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        Window window = v1().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        Window window = requireDialog().getWindow();
         window.requestFeature(1);
-        super.Y(savedInstanceState);
-        window = v1().getWindow();
+        super.onActivityCreated(savedInstanceState);
+        window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         // The rename dialog is wider, with only 30 dp of margin per side.
-        int width = y.c() - h_2.a(30.0F) * 2;
-        window = v1().getWindow();
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30.0F) * 2;
+        window = requireDialog().getWindow();
         window.setLayout(width, -2);
     }
 
@@ -82,24 +82,24 @@ public final class RenameDialog extends DialogFragment {
                 String string = binding.fileNameEdit.getText().toString();
                 // An empty name is ignored and the dialog stays open.
                 if (string.length() > 0) {
-                    // The listener hears of it and the dialog closes only when j_2.o returns true;
+                    // The listener hears of it and the dialog closes only when the rename succeeds;
                     // otherwise nothing happens.
-                    if (j_2.o(RenameDialog.getFilePath(), string)) {
+                    if (FileUtils.rename(RenameDialog.getFilePath(), string)) {
                         ConfirmDialog.ConfirmListener confirmListener = RenameDialog.getListener();
                         // The new path is the old parent directory plus the typed name.
                         confirmListener.onPositive((new StringBuilder()).append((new File(RenameDialog.getFilePath())).getParent()).append(File.separator).append(string).toString());
-                        RenameDialog.this.t1();
+                        RenameDialog.this.dismiss();
                     }
                 }
 
             }
         });
-        return binding.t();
+        return binding.getRoot();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 
@@ -107,9 +107,9 @@ public final class RenameDialog extends DialogFragment {
         public final void show(AppCompatActivity activity, String filePath, ConfirmDialog.ConfirmListener mClickListener) {
             RenameDialog dialog = new RenameDialog();
             RenameDialog.setListener(mClickListener);
-            // The path must be set before B1 because onCreateView reads it.
+            // The path must be set before show because onCreateView reads it.
             RenameDialog.setFilePath(filePath);
-            dialog.B1(activity.p(), activity.getClass().getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
         }
 
         private RenameDialogCompanion() {

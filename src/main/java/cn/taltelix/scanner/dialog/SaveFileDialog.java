@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.binding.SaveFileDialogBinding;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.HashMap;
 
@@ -43,14 +43,14 @@ public final class SaveFileDialog extends DialogFragment {
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        Window window = v1().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        Window window = requireDialog().getWindow();
         window.requestFeature(1);
-        super.Y(savedInstanceState);
-        window = v1().getWindow();
+        super.onActivityCreated(savedInstanceState);
+        window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        int width = y.c() - h_2.a(55.0F) * 2;
-        window = v1().getWindow();
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
+        window = requireDialog().getWindow();
         window.setLayout(width, -2);
     }
 
@@ -62,22 +62,22 @@ public final class SaveFileDialog extends DialogFragment {
             public final void onClick(View it) {
                 // The listener is called before dismissal and must not be null.
                 SaveFileDialog.getListener().onResult(false);
-                SaveFileDialog.this.t1();
+                SaveFileDialog.this.dismiss();
             }
         });
         binding.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 SaveFileDialog.getListener().onResult(true);
-                SaveFileDialog.this.t1();
+                SaveFileDialog.this.dismiss();
             }
         });
-        return binding.t();
+        return binding.getRoot();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 
@@ -88,7 +88,7 @@ public final class SaveFileDialog extends DialogFragment {
         public final boolean show(AppCompatActivity activity, SaveFileDialog.SaveFileListener mSaveListener) {
             SaveFileDialog dialog = new SaveFileDialog();
             SaveFileDialog.setListener(mSaveListener);
-            dialog.B1(activity.p(), activity.getClass().getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
             return false;
         }
 

@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.binding.SizeOptionsLayoutBinding;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.HashMap;
 
@@ -46,14 +46,14 @@ public final class SizeSelectDialog extends DialogFragment {
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        Window window = v1().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        Window window = requireDialog().getWindow();
         window.requestFeature(1);
-        super.Y(savedInstanceState);
-        window = v1().getWindow();
+        super.onActivityCreated(savedInstanceState);
+        window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        int width = y.c() - h_2.a(55.0F) * 2;
-        window = v1().getWindow();
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
+        window = requireDialog().getWindow();
         window.setLayout(width, -2);
     }
 
@@ -65,7 +65,7 @@ public final class SizeSelectDialog extends DialogFragment {
             public final void onClick(View it) {
                 // The dialog is dismissed before the listener runs, so the listener may open
                 // another dialog.
-                SizeSelectDialog.this.t1();
+                SizeSelectDialog.this.dismiss();
                 // 1 is the VIP size, 2 big, 3 standard and 4 small.
                 SizeSelectDialog.getListener().onSizeSelected(1);
             }
@@ -73,30 +73,30 @@ public final class SizeSelectDialog extends DialogFragment {
         binding.sizeBig.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                SizeSelectDialog.this.t1();
+                SizeSelectDialog.this.dismiss();
                 SizeSelectDialog.getListener().onSizeSelected(2);
             }
         });
         binding.sizeStandard.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                SizeSelectDialog.this.t1();
+                SizeSelectDialog.this.dismiss();
                 SizeSelectDialog.getListener().onSizeSelected(3);
             }
         });
         binding.sizeSmall.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                SizeSelectDialog.this.t1();
+                SizeSelectDialog.this.dismiss();
                 SizeSelectDialog.getListener().onSizeSelected(4);
             }
         });
-        return binding.t();
+        return binding.getRoot();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 
@@ -105,7 +105,7 @@ public final class SizeSelectDialog extends DialogFragment {
         public final void show(AppCompatActivity activity, SizeSelectListener sizeSelectListener) {
             SizeSelectDialog dialog = new SizeSelectDialog();
             SizeSelectDialog.setListener(sizeSelectListener);
-            dialog.B1(activity.p(), activity.getClass().getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
         }
 
         private SizeSelectDialogCompanion() {

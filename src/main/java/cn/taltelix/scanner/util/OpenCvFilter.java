@@ -7,10 +7,12 @@ import cn.taltelix.scanner.ui.MainActivity;
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.core.Point;
+import org.opencv.core.Scalar;
 import org.opencv.imgproc.Imgproc;
 
 public final class OpenCvFilter {
-    public static final OpenCvFilter instance = new OpenCvFilter();
+    public static final OpenCvFilter INSTANCE = new OpenCvFilter();
 
     private OpenCvFilter() {
     }
@@ -21,16 +23,16 @@ public final class OpenCvFilter {
         } else {
             Mat src = new Mat();
             Utils.bitmapToMat(srcBitmap, src);
-            src.b(src, 5);
-            Mat alpha = new Mat(src.j(), src.k(), org.opencv.core.c.a(1.3D));
-            Mat beta = new Mat(src.j(), src.k(), org.opencv.core.c.a(30));
-            Core.i(alpha, src, src);
-            Core.a(beta, src, src);
-            src.b(src, 0);
+            src.convertTo(src, 5);
+            Mat alpha = new Mat(src.size(), src.type(), Scalar.all(1.3D));
+            Mat beta = new Mat(src.size(), src.type(), Scalar.all(30));
+            Core.multiply(alpha, src, src);
+            Core.add(beta, src, src);
+            src.convertTo(src, 0);
             Utils.matToBitmap(src, srcBitmap);
-            src.h();
-            alpha.h();
-            beta.h();
+            src.release();
+            alpha.release();
+            beta.release();
             return srcBitmap;
         }
     }
@@ -42,10 +44,10 @@ public final class OpenCvFilter {
             Mat src = new Mat();
             Mat dst = new Mat();
             Utils.bitmapToMat(srcBitmap, src);
-            Imgproc.b(src, src, 1);
+            Imgproc.cvtColor(src, src, 1);
             Mat kernel = new Mat(3, 3, 3);
             kernel.put(0, 0, new double[]{0.0D, -1.0D, 0.0D, -1.0D, 5.0D, -1.0D, 0.0D, -1.0D, 0.0D});
-            Imgproc.filter2D(src, dst, -1, kernel, new org.opencv.core.b(-1.0D, -1.0D), 0.0D);
+            Imgproc.filter2D(src, dst, -1, kernel, new Point(-1.0D, -1.0D), 0.0D);
             Utils.matToBitmap(dst, srcBitmap);
             return srcBitmap;
         }
@@ -58,13 +60,13 @@ public final class OpenCvFilter {
             Mat src = new Mat();
             Utils.bitmapToMat(srcBitmap, src);
             Mat gray = new Mat();
-            Imgproc.b(src, gray, 10);
+            Imgproc.cvtColor(src, gray, 10);
             Mat bin = new Mat();
             Imgproc.adaptiveThreshold(gray, bin, 255, 1, 0, 171, 0.0D);
             Utils.matToBitmap(bin, srcBitmap);
-            src.h();
-            gray.h();
-            bin.h();
+            src.release();
+            gray.release();
+            bin.release();
             return srcBitmap;
         }
     }
@@ -76,10 +78,10 @@ public final class OpenCvFilter {
             Mat src = new Mat();
             Utils.bitmapToMat(srcBitmap, src);
             Mat dst = new Mat();
-            Imgproc.b(src, dst, 10);
+            Imgproc.cvtColor(src, dst, 10);
             Utils.matToBitmap(dst, srcBitmap);
-            src.h();
-            dst.h();
+            src.release();
+            dst.release();
             return srcBitmap;
         }
     }

@@ -13,14 +13,14 @@ import cn.taltelix.scanner.bean.request.BaseRequestData
 import cn.taltelix.scanner.bean.result.BaseResp
 import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import net.http.core.request.RequestCallback
-import net.http.core.request.manager.RequestManager
+import com.network.lib.http.HttpCallback
+import com.network.lib.http.manager.HttpManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,6 +38,7 @@ class PayHelper(mActivity: BaseTitleActivity<*, *>, mPayResultListener: PayResul
 
     init {
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID")
+        wxApi.registerApp("YOUR_WX_APP_ID")
         // Registration happens on construction, so the owner must call unregister() when done or
         // this helper keeps receiving WeChat events.
         EventBus.getDefault().register(this)
@@ -64,7 +65,7 @@ class PayHelper(mActivity: BaseTitleActivity<*, *>, mPayResultListener: PayResul
                 if (resultStatus == "9000") {
                     checkPayStatus()
                 } else {
-                    ToastUtils.s(payResult.getMessage())
+                    ToastUtils.showShort(payResult.getMessage())
                     payResultListener.onPayResult(101, null)
                 }
             }
@@ -119,31 +120,31 @@ class PayHelper(mActivity: BaseTitleActivity<*, *>, mPayResultListener: PayResul
             )
             // Every exit path of the request below dismisses this loading dialog.
             activity.showLoading("")
-            RequestManager.getInstance()
-                .sendRequest("https://api.example/api/uorder/checkpay", AesUtil.encrypt(json), header,
-                    object : RequestCallback<String> {
+            HttpManager.getInstance()
+                .post("https://api.example/api/uorder/checkpay", AesUtil.encrypt(json), header,
+                    object : HttpCallback<String> {
                         override fun onSuccess(result: String) {
                             activity.dismissLoadingDialog()
                             val decrypt = AesUtil.decrypt(result)
-                            q.s(decrypt.toString())
+                            LogUtils.e(decrypt.toString())
                             val resp =
                                 gson.fromJson<BaseResp<CheckPayResult?>>(
                                     decrypt,
                                     object : TypeToken<BaseResp<CheckPayResult?>>() {}.type
                                 )
-                            if (resp.isRightCodeResponse()) {
-                                ToastUtils.r(R.string.pay_success_toast)
+                            if (resp.isRightCodeResponse() && (resp.get_ddata().data as CheckPayResult?)?.pstatus == 1) { // pstatus 1 = SUCCESS_PAY
+                                ToastUtils.showShort(R.string.pay_success_toast)
                                 payResultListener.onPayResult(100, null)
                             } else {
-                                ToastUtils.r(R.string.pay_fail_toast)
+                                ToastUtils.showShort(R.string.pay_fail_toast)
                                 payResultListener.onPayResult(101, null)
                             }
                         }
 
                         override fun onError(code: Int, error: String) {
                             activity.dismissLoadingDialog()
-                            q.s("code:" + code + "  error:" + error + ")")
-                            ToastUtils.r(R.string.pay_fail_toast)
+                            LogUtils.e("code:" + code + "  error:" + error + ")")
+                            ToastUtils.showShort(R.string.pay_fail_toast)
                             payResultListener.onPayResult(101, error)
                         }
                     },
@@ -196,9 +197,9 @@ class PayHelper(mActivity: BaseTitleActivity<*, *>, mPayResultListener: PayResul
                 object : TypeToken<HashMap<String, String>>() {}.type
             )
             activity.showLoading("")
-            RequestManager.getInstance()
-                .sendRequest("https://api.example/api/uorder/createorderpay", AesUtil.encrypt(json), header,
-                    object : RequestCallback<String> {
+            HttpManager.getInstance()
+                .post("https://api.example/api/uorder/createorderpay", AesUtil.encrypt(json), header,
+                    object : HttpCallback<String> {
                         override fun onSuccess(result: String) {
                             val decrypt = AesUtil.decrypt(result)
                             val resp =
@@ -206,7 +207,7 @@ class PayHelper(mActivity: BaseTitleActivity<*, *>, mPayResultListener: PayResul
                                     decrypt,
                                     object : TypeToken<BaseResp<CreateOrderPayResult?>>() {}.type
                                 )
-                            q.s(decrypt.toString())
+                            LogUtils.e(decrypt.toString())
                             if (resp.isRightCodeResponse()) {
                                 val data = resp.get_ddata().data as CreateOrderPayResult
                                 // Stored before launching either payment so that checkPayStatus
@@ -227,15 +228,15 @@ class PayHelper(mActivity: BaseTitleActivity<*, *>, mPayResultListener: PayResul
                                     }
                                 }
                             } else {
-                                ToastUtils.r(R.string.pay_fail_toast)
+                                ToastUtils.showShort(R.string.pay_fail_toast)
                                 payResultListener.onPayResult(101, "")
                             }
                         }
 
                         override fun onError(code: Int, error: String) {
                             activity.dismissLoadingDialog()
-                            q.s("code:" + code + "  error:" + error + ")")
-                            ToastUtils.r(R.string.pay_fail_toast)
+                            LogUtils.e("code:" + code + "  error:" + error + ")")
+                            ToastUtils.showShort(R.string.pay_fail_toast)
                             payResultListener.onPayResult(101, error)
                         }
                     },

@@ -4,19 +4,19 @@ import cn.taltelix.scanner.bean.request.BaseHeader
 import cn.taltelix.scanner.bean.request.BaseRequestData
 import cn.taltelix.scanner.bean.request.UserInfoData
 import cn.taltelix.scanner.bean.result.BaseResp
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.fensario.baselibrary.base.ObservableData
-import net.http.core.request.RequestCallback
-import net.http.core.request.manager.RequestManager
+import androidx.lifecycle.MutableLiveData
+import com.network.lib.http.HttpCallback
+import com.network.lib.http.manager.HttpManager
 
 /**
  * In-memory and persisted copy of the logged-in user; the token is stored under a separate key
  * from the user JSON.
  */
 object UserInfoManager {
-    val userInfoCache = ObservableData<UserInfoData>()
+    val userInfoCache = MutableLiveData<UserInfoData>()
 
     /**
      * 获取用户信息
@@ -46,11 +46,11 @@ object UserInfoManager {
             val header: HashMap<String, String> = gson.fromJson(
                 headerJson, object : TypeToken<HashMap<String, String>?>() {}.type
             )
-            RequestManager.getInstance()
-                .sendRequest("https://api.example/api/user/getuinfo", AesUtil.encrypt(json), header, object : RequestCallback<String> {
+            HttpManager.getInstance()
+                .post("https://api.example/api/user/getuinfo", AesUtil.encrypt(json), header, object : HttpCallback<String> {
                     override fun onSuccess(result: String) {
                         val content = AesUtil.decrypt(result)
-                        q.s(content)
+                        LogUtils.e(content)
                         val resp: BaseResp<UserInfoData?> =
                             gson.fromJson(content,
                                 object : TypeToken<BaseResp<UserInfoData?>?>() {}.type)
@@ -66,7 +66,7 @@ object UserInfoManager {
                     }
 
                     override fun onError(code: Int, error: String) {
-                        q.s("code:" + code + "  error:" + error + ")")
+                        LogUtils.e("code:" + code + "  error:" + error + ")")
                         clearUserInfo()
                     }
                 }, String::class.java

@@ -6,7 +6,7 @@ import cn.taltelix.scanner.bean.request.UserInfoData
 import cn.taltelix.scanner.dialog.FreeChanceDialog
 import cn.taltelix.scanner.ui.user.LoginActivity
 import cn.taltelix.scanner.ui.user.SVipPayActivity
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.TimeUtils
 
 object VipGuard {
 
@@ -15,7 +15,7 @@ object VipGuard {
      * left.
      */
     private fun hasFreeCount(): Boolean {
-        return !d0.e(PrefsUtil.getValue("user_free_count", 0L) as Long)
+        return !TimeUtils.isToday(PrefsUtil.getValue("user_free_count", 0L) as Long)
     }
 
     private class PayResultListener(
@@ -36,7 +36,7 @@ object VipGuard {
     }
 
     private fun confirmThenPay(activity: AppCompatActivity, output: Callback) {
-        FreeChanceDialog.show(activity, PayResultListener(output, activity))
+        FreeChanceDialog.companion.show(activity, PayResultListener(output, activity))
     }
 
     /**

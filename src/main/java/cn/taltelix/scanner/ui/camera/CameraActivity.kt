@@ -13,7 +13,7 @@ import cn.taltelix.scanner.R
 import cn.taltelix.scanner.bean.MoreCardData
 import cn.taltelix.scanner.binding.CameraBinding
 import cn.taltelix.scanner.ui.camera.size.CameraController
-import cn.taltelix.scanner.ui.camera.model.CardCameraModule
+import cn.taltelix.scanner.ui.camera.model.CardCoverView
 import cn.taltelix.scanner.ui.camera.model.ExcelGuide
 import cn.taltelix.scanner.ui.camera.model.PictureCameraModel
 import cn.taltelix.scanner.ui.camera.model.ScanGuide
@@ -24,7 +24,7 @@ import cn.taltelix.scanner.util.PrefsUtil
 import com.google.android.material.tabs.TabLayout
 import java.io.File
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 
 class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
     private var functionType="function_card"
@@ -35,7 +35,7 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
             // 禁用点键，避免拍照开启过程中用户多次点击引发事故
             view.isEnabled = false
             showLoading("")
-            lifecycleScope.launch(n0.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // 在 use 作用域内使用结果，并在作用域结束自动关闭以释放资源
                 requestManager.takePicture(lifecycleScope, relativeOrientation)
                     .use { result ->
@@ -44,11 +44,11 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
                         // open. The view updates are posted to the main thread because this code
                         // runs on a background dispatcher.
                         val output = cameraOverlayModule.createNextFile().let { file ->
-                            viewModel.saveResult(result, file)
+                            viewModel.saveImage(result, file)
                         }
                         view.post {
                             dismissLoadingDialog()
-                            viewModel.showCaptureResult(
+                            viewModel.animateImageTransition(
                                 binding.imageSuccessOverlay,
                                 binding.imgChoice,
                                 output.absolutePath
@@ -77,9 +77,9 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
     override fun initView() {
         super.initView()
         requestManager = CameraController(this, binding.mCameraView.holder.surface, viewModel)
-        binding.cameraMenu.bindController(requestManager)
+        binding.cameraMenu.setRequestManager(requestManager)
         binding.mCameraView.holder.addCallback(surfaceCallback)
-        relativeOrientation = OrientationTracker(this, requestManager.characteristics).apply {
+        relativeOrientation = OrientationLiveData(this, requestManager.characteristics).apply {
             observe(this@CameraActivity, OrientationObserver)
         }
 
@@ -87,13 +87,13 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
         val guidDocument = PrefsUtil.getValue("guid_document",false) as Boolean
         val guidExcel = PrefsUtil.getValue("guid_excel",false) as Boolean
         val guidText = PrefsUtil.getValue("guid_text",false) as Boolean
-        binding.listModule.c(object :TabLayout.d_2{
-            override fun a(tab: TabLayout.g_2?) {
+        binding.listModule.addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun b(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    when (it.f()) {
+                    when (it.position) {
                         // Any tab index past 3 maps to null, so the visibility block is skipped
                         // and only refreshOverlay runs.
                         0->true
@@ -120,28 +120,28 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
                 }
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
         })
         for (item in modeles){
-            binding.listModule.d(binding.listModule.x().r(item))
+            binding.listModule.addTab(binding.listModule.newTab().setText(item))
         }
         // initParams runs before initView, so functionType already holds the extra from the intent
         // here. Selecting a tab fires the selected callback, which builds the overlay. An unknown
         // value selects nothing.
         when(functionType){
             "function_card"->{
-                binding.listModule.w(0)?.k()
+                binding.listModule.getTabAt(0)?.select()
             }
             "function_text"->{
-                binding.listModule.w(1)?.k()
+                binding.listModule.getTabAt(1)?.select()
             }
             "function_picture"->{
-                binding.listModule.w(2)?.k()
+                binding.listModule.getTabAt(2)?.select()
             }
             "function_excel"->{
-                binding.listModule.w(3)?.k()
+                binding.listModule.getTabAt(3)?.select()
             }
         }
     }
@@ -170,14 +170,14 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
 
     private lateinit var cameraOverlayModule: ScanGuide
 
-    fun refreshOverlay(){
-        binding.listModule.w(binding.listModule.selectedTabPosition)?.let {
+    fun refreshOverlay(rebuild: Boolean = true){
+        binding.listModule.getTabAt(binding.listModule.selectedTabPosition)?.takeIf { rebuild }?.let {
             // Tabs are matched by their text against the camera_modules array, so the tab labels
             // must equal those strings. A label matching none of them keeps the previous overlay
             // module.
-            when(it.h()){
+            when(it.text){
                 modeles[0]-> {
-                    cameraOverlayModule = CardCameraModule(this, binding.layoutOverlay)
+                    cameraOverlayModule = CardCoverView(this, binding.layoutOverlay)
                 }
                 modeles[1]->{
                     cameraOverlayModule = TextGuide(this, binding.layoutOverlay)
@@ -251,8 +251,8 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
             Log.i(TAG, "surfaceCreated")
             // The preview size depends on the camera characteristics and the display, so it can
             // only be computed once the surface exists.
-            previewSize =  binding.mCameraView.display.getPreviewOutputSize(
-                requestManager.characteristics, SurfaceHolder::class.java)
+            previewSize =  DisplayUtilsKt.chooseOptimalSize(binding.mCameraView.display,
+                requestManager.characteristics, SurfaceHolder::class.java, null)
             binding.mCameraView.setAspectRatio(
                 previewSize.width,
                 previewSize.height
@@ -271,11 +271,11 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
     }
 
     private lateinit var previewSize: Size
-    private lateinit var relativeOrientation: OrientationTracker
+    private lateinit var relativeOrientation: OrientationLiveData
     private lateinit var requestManager: CameraController
 
     private object OrientationObserver : Observer<Int> {
-        override fun onChanged(integer: Int?) {
+        override fun onChanged(integer: Int) {
             Log.d(TAG, "Orientation changed: $integer")
         }
     }
@@ -287,8 +287,8 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
         if (resultCode == 10001){
             val moreCardData = intent?.getParcelableExtra<MoreCardData>("cardType")
             moreCardData?.also {
-                if (cameraOverlayModule is CardCameraModule){
-                    (cameraOverlayModule as CardCameraModule).adjustFrameSize(arrayOf(it.size.width.toFloat(), it.size.height.toFloat()))
+                if (cameraOverlayModule is CardCoverView){
+                    (cameraOverlayModule as CardCoverView).adjustFrameSize(arrayOf(it.size.width.toFloat(), it.size.height.toFloat()))
                 }
             }
         }
@@ -307,9 +307,9 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // Rebuilding the overlay on resume re-checks the saved path, so Next reflects whether the
+        // Re-checking the saved path on resume (the overlay is kept) makes Next reflect whether the
         // file still exists after returning from another screen.
-        refreshOverlay()
+        refreshOverlay(false)
         binding.imgChoice.visibility = View.INVISIBLE
     }
 

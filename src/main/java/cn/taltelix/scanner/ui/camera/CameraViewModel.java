@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.fensario.baselibrary.base.BaseViewModel;
 import com.fensario.baselibrary.base.SingleLiveEvent;
 
-import ui.statusbar.ImageLoader;
+import app.ui.databinding.image.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +65,7 @@ public final class CameraViewModel extends BaseViewModel {
      */
     public final void animateImageTransition(ImageView fromView, ImageView enView, String imagePath) {
         fromView.setVisibility(View.VISIBLE);
-        ImageLoader.load(getContext(), imagePath, fromView);
+        ImageLoader.load(getApplication(), imagePath, fromView);
         // Uniform scale from heights only. A 200 px target over an 800 px source gives 0.25, so
         // widths line up only when aspect ratios match.
         float scale = ((float) enView.getHeight()) / ((float) fromView.getHeight());
@@ -105,7 +105,7 @@ public final class CameraViewModel extends BaseViewModel {
                 // 8 is GONE and 0 is VISIBLE.
                 fromView.setVisibility(8);
                 enView.setVisibility(0);
-                ImageLoader.load(CameraViewModel.this.getContext(), imagePath, enView);
+                ImageLoader.load(CameraViewModel.this.getApplication(), imagePath, enView);
                 // Replay the set reversed in no time to restore the source view's transform.
                 animatorSet.removeListener(this);
                 animatorSet.setDuration(0);

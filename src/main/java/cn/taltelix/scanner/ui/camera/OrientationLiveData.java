@@ -84,7 +84,7 @@ public final class OrientationLiveData extends LiveData<Integer> {
     }
 
     public static final void setOrientationValue(OrientationLiveData orientationLiveData, Integer value) {
-        orientationLiveData.i(value);
+        orientationLiveData.postValue(value);
     }
 
     @Override

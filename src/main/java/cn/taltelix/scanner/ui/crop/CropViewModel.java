@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.u;
 
 import cn.taltelix.scanner.util.OpenCvFilter;
 
@@ -54,9 +53,9 @@ public final class CropViewModel extends BaseViewModel {
      * dialog opened here.
      */
     public final void loadBitmap(final int type, final String bitmapPath) {
-        SingleLiveEvent<String> showDialogEvent = getUiChange().getShowDialogEvent();
+        SingleLiveEvent<String> showDialogEvent = getEvents().getStringEvent();
         if (showDialogEvent != null) {
-            showDialogEvent.call();
+            showDialogEvent.emit();
         }
         // Kotlin thread(start, isDaemon, classLoader, name, priority) starts a non-daemon worker
         // at once; priority -1 keeps the default, so decoding stays off the caller's thread.
@@ -82,10 +81,10 @@ public final class CropViewModel extends BaseViewModel {
             }
 
             //2.初始化视图
-            this.bitmap.i(bitmap);
-            u dismissDialogEvent = getUiChange().getDismissDialogEvent();
+            this.bitmap.postValue(bitmap);
+            SingleLiveEvent<Void> dismissDialogEvent = getEvents().getDismissEvent();
             if (dismissDialogEvent != null) {
-                dismissDialogEvent.i(null);
+                dismissDialogEvent.postValue(null);
             }
             // The Kotlin thread body is a function returning Unit, so the lambda must return it.
             return Unit.INSTANCE;
@@ -96,21 +95,21 @@ public final class CropViewModel extends BaseViewModel {
      * Runs corner scanning on a worker thread, bracketed by the show and dismiss dialog events.
      */
     public final void detectCorners(final Bitmap bitmap) {
-        SingleLiveEvent<String> showDialogEvent = getUiChange().getShowDialogEvent();
+        SingleLiveEvent<String> showDialogEvent = getEvents().getStringEvent();
         if (showDialogEvent != null) {
-            showDialogEvent.call();
+            showDialogEvent.emit();
         }
         ThreadsKt.thread(true, false, null, null, -1, () -> {
             //1.检测边缘
             Point[] corners = SmartCropper.scan(bitmap);
 
             //2.重置状态
-            u dismissDialogEvent = getUiChange().getDismissDialogEvent();
+            SingleLiveEvent<Void> dismissDialogEvent = getEvents().getDismissEvent();
             if (dismissDialogEvent != null) {
-                dismissDialogEvent.i(null);
+                dismissDialogEvent.postValue(null);
             }
             // Corners go out only after the dismiss step, the reverse of loadBitmap's order.
-            this.corners.i(corners);
+            this.corners.postValue(corners);
             return Unit.INSTANCE;
         });
     }

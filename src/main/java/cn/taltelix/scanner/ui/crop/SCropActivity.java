@@ -27,8 +27,8 @@ import cn.taltelix.scanner.ui.orc.SExcelORCActivity;
 import cn.taltelix.scanner.ui.orc.STextORCActivity;
 import cn.taltelix.scanner.util.BitmapRotator;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.fensario.baselibrary.base.adapter.DataBindingAdapter;
 
 import java.io.File;
@@ -150,8 +150,6 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                 // checkbox, and the bitmap and corners observers.
                 currentCropView = (CropImageView) item;
                 // Keyed by position, so the book_crop pass crops every page that was shown.
-                // Entries are not removed on delete, so keys can point at shifted positions
-                // afterwards.
                 cropViews.put(position, (CropImageView) item);
             }
 
@@ -168,7 +166,7 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
             }
         };
 
-        getBinding().pager.c(new ViewPager.OnPageChangeListener() {
+        getBinding().pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -257,7 +255,7 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
         }
         adapter.setItems(items);
         // For book_crop the loading flag is set as soon as the view is built.
-        getViewModel().getLoading().f("book_crop".equals(cropType));
+        getViewModel().getLoading().set("book_crop".equals(cropType));
     }
 
     @Override
@@ -334,7 +332,14 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                 if (bitmapData.isEmpty()) return;
                 String path = bitmapData.get(getBinding().pager.getCurrentItem()).getBitmapPaht();
                 new File(path).delete();
+                int deleted = getBinding().pager.getCurrentItem();
                 bitmapData.remove(getBinding().pager.getCurrentItem());
+                // The deleted page's view goes; views of later pages move down with their pages.
+                HashMap<Integer, CropImageView> shifted = new HashMap<>();
+                for (Map.Entry<Integer, CropImageView> it : cropViews.entrySet()) {
+                    if (it.getKey() != deleted) shifted.put(it.getKey() > deleted ? it.getKey() - 1 : it.getKey(), it.getValue());
+                }
+                cropViews = shifted;
                 PagerAdapter adapter = getBinding().pager.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -346,14 +351,16 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
             public final void onClick(View view) {
                 // 书籍裁剪多张
                 if ("book_crop".equals(cropType)) {
-                    getViewModel().getProcessing().f(Boolean.TRUE);
+                    getViewModel().getProcessing().set(Boolean.TRUE);
                     showLoading("");
                     // Every visited page is cropped and its file overwritten as JPEG, then reset
                     // to full-image crop so a second pass keeps the whole image.
                     for (Map.Entry<Integer, CropImageView> it : cropViews.entrySet()) {
-                        l.g(it.getValue().crop(),
+                        ImageUtils.save(it.getValue().crop(),
                                 bitmapData.get(it.getKey()).getBitmapPaht(),
                                 Bitmap.CompressFormat.JPEG);
+                        // The written file already holds the page turned as shown.
+                        bitmapData.get(it.getKey()).setRotate(0);
                         it.getValue().setFullImgCrop();
                     }
                     runOnUiThread(new Runnable() {
@@ -374,7 +381,7 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                         Bitmap cropBitmap = cropView.crop();
                         // The crop overwrites the source file, and the cropped bitmap replaces the
                         // in-memory page before the OCR screen opens on the same folder.
-                        l.g(cropBitmap,
+                        ImageUtils.save(cropBitmap,
                                 bitmapData.get(getBinding().pager.getCurrentItem()).getBitmapPaht(),
                                 Bitmap.CompressFormat.JPEG);
                         bitmapData.get(getBinding().pager.getCurrentItem()).setBitmap(cropBitmap);
@@ -428,13 +435,13 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
 
     @Override
     public void onBackPressed() {
-        SaveFileDialog.Companion.show(this, new SaveFileDialog.OnResultListener() {
+        SaveFileDialog.companion.show(this, new SaveFileDialog.SaveFileListener() {
             @Override
             public void onResult(boolean saved) {
                 if (!saved) {
                     // When the dialog reports nothing saved, the folder at filePath is passed to
-                    // j_2.f before leaving.
-                    j_2.f(filePath);
+                    // FileUtils.delete before leaving.
+                    FileUtils.delete(filePath);
                     SCropActivity.super.onBackPressed();
                 }
             }

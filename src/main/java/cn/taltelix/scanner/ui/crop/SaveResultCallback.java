@@ -11,7 +11,7 @@ import cn.taltelix.scanner.util.PrefsUtil;
 import cn.taltelix.scanner.util.VipGuard;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ImageUtils;
 
 import java.util.ArrayList;
 
@@ -36,14 +36,14 @@ public final class SaveResultCallback implements VipGuard.Callback {
         Bitmap bitmap = this.cropView.getBitmap();
         ArrayList<BitmapRotateData> list = SCropActivity.getBitmapData(this.listener.activity);
         ViewPager pager = SCropActivity.getCropBinding(this.listener.activity).pager;
-        if (l.g(bitmap, list.get(pager.getCurrentItem()).getBitmapPaht(),
+        if (ImageUtils.save(bitmap, list.get(pager.getCurrentItem()).getBitmapPaht(),
                 Bitmap.CompressFormat.PNG)) {
             PrefsUtil.putValue("user_free_count", System.currentTimeMillis());
-            ToastUtils.t(R.string.dialog_output_success);
+            ToastUtils.showLong(R.string.dialog_output_success);
             this.listener.activity.openActivity(MainActivity.class);
             this.listener.activity.finish();
         } else {
-            ToastUtils.t(R.string.dialog_output_fail);
+            ToastUtils.showLong(R.string.dialog_output_fail);
         }
     }
 }

@@ -17,7 +17,7 @@ import cn.taltelix.scanner.bean.BitmapRotateData
 import cn.taltelix.scanner.bean.WaterMarkParameter
 import cn.taltelix.scanner.binding.WatermarkLayoutBinding
 import cn.taltelix.scanner.ui.edit.menu.BaseMenu
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.LogUtils
 
 class EditMainMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val rootView: View
@@ -31,21 +31,21 @@ class EditMainMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(c
      * filter type, and an ArrayList replaces the crop sources. Null or any other type is ignored
      * and the listener is not called.
      */
-    fun applyParameter(`object`: Any?) {
+    fun onMenuResult(`object`: Any?) {
         if (`object` == null) return
         if (`object` is WaterMarkParameter) {
             editParameter?.waterMarkParameter = `object`
-            q.i(`object`.toString())
+            LogUtils.i(`object`.toString())
             // editParameter must be set before any confirm arrives, or this throws. The listener
             // gets the same shared object each time.
             menuConfirmListener?.onConfirm(editParameter!!)
         } else if (`object` is Int) {
             editParameter?.filterType = `object`
-            q.i(`object`.toString())
+            LogUtils.i(`object`.toString())
             menuConfirmListener?.onConfirm(editParameter!!)
         } else if (`object` is ArrayList<*>) {
             editParameter?.cropSourceBitmaps = `object` as ArrayList<BitmapRotateData>
-            q.i(`object`.toString())
+            LogUtils.i(`object`.toString())
             menuConfirmListener?.onConfirm(editParameter!!)
         }
     }
@@ -72,12 +72,19 @@ class EditMainMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(c
             index++
         }
         binding.watermarkTypeGroup.setOnCheckedChangeListener(MenuCheckListener(this, binding, titles))
-        rootView.findViewById<TextView>(ResourceIds.watermark_default).setOnClickListener(WatermarkButtonListener(this))
-        rootView.findViewById<TextView>(ResourceIds.watermark_custom).setOnClickListener(HideWatermarkListener(this))
+        rootView.findViewById<TextView>(ResourceIds.watermark_default)!!.setOnClickListener(WatermarkButtonListener(this))
+        rootView.findViewById<TextView>(ResourceIds.watermark_custom)!!.setOnClickListener(HideWatermarkListener(this))
         mainListener = EditMenuCallback(this)
     }
 
     interface MenuConfirmListener {
         fun onConfirm(parameter: BitmapEditParameter)
+    }
+
+    companion object {
+        @JvmStatic fun getMainMenuView(view: EditMainMenuView): View = view.rootView
+        @JvmStatic fun getMenuListener(view: EditMainMenuView): BaseMenu.MenuSelectListener = view.mainListener
+        @JvmStatic fun getCurrentMenu(view: EditMainMenuView): BaseMenu? = view.menuController
+        @JvmStatic fun setCurrentMenu(view: EditMainMenuView, menu: BaseMenu?) { view.menuController = menu }
     }
 }

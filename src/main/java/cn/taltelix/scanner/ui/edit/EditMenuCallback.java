@@ -14,7 +14,7 @@ public final class EditMenuCallback implements BaseMenu.MenuSelectListener {
     }
 
     @Override
-    public void onLoadingStarted(Object data) {
+    public void onConfirm(Object data) {
         this.menuView.removeAllViews();
         EditMainMenuView parentView = this.menuView;
         parentView.addView(EditMainMenuView.getMainMenuView(parentView));
@@ -22,7 +22,7 @@ public final class EditMenuCallback implements BaseMenu.MenuSelectListener {
     }
 
     @Override
-    public void onLoadingFinished(Object data) {
+    public void onCancel(Object data) {
         this.menuView.removeAllViews();
         EditMainMenuView parentView = this.menuView;
         parentView.addView(EditMainMenuView.getMainMenuView(parentView));
@@ -30,7 +30,7 @@ public final class EditMenuCallback implements BaseMenu.MenuSelectListener {
     }
 
     @Override
-    public void onContentUpdated(Object data) {
+    public void onChange(Object data) {
         this.menuView.onMenuResult(data);
     }
 }

@@ -14,8 +14,9 @@ import cn.taltelix.scanner.ui.MainActivity;
 import cn.taltelix.scanner.ui.camera.size.CardSizes;
 import cn.taltelix.scanner.util.OpenCvFilter;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.fensario.baselibrary.base.BaseViewModel;
 
 import kotlin.collections.IntIterator;
@@ -41,7 +42,7 @@ public final class ImageEditViewModel extends BaseViewModel {
      * so a card keeps its real size relative to A4.
      */
     private final Float[] computeScaledSize(int cardType, int targetBitmapWidth, int targetBitmapHeight) {
-        Float[] a4SheetSizeArray = CardSizes.INSTANCE.cardSizeInPixels(this.getApplication(), CardSizes.INSTANCE.getA4Sheet());
+        Float[] a4SheetSizeArray = CardSizes.instance.cardSizeInPixels(this.getApplication(), CardSizes.instance.getA4Sheet());
         // The larger of the two ratios is kept; e.g. a target of 1200x1600 against an A4 of
         // 600x800 pixels gives 2.0 on both axes, and cards are drawn twice their pixel size.
         float scale = RangesKt.coerceAtLeast(targetBitmapWidth / a4SheetSizeArray[0], targetBitmapHeight / a4SheetSizeArray[1]);
@@ -50,35 +51,35 @@ public final class ImageEditViewModel extends BaseViewModel {
         // the ID card size.
         switch (cardType) {
             case 2:
-                preTargetCardSize = CardSizes.INSTANCE.getWideCard();
+                preTargetCardSize = CardSizes.instance.getWideCard();
                 break;
             case 3:
-                preTargetCardSize = CardSizes.INSTANCE.getPhotoPrint();
+                preTargetCardSize = CardSizes.instance.getPhotoPrint();
                 break;
             case 4:
-                preTargetCardSize = CardSizes.INSTANCE.getSmallPhoto();
+                preTargetCardSize = CardSizes.instance.getSmallPhoto();
                 break;
             case 5:
-                preTargetCardSize = CardSizes.INSTANCE.getLongCard();
+                preTargetCardSize = CardSizes.instance.getLongCard();
                 break;
             case 6:
-                preTargetCardSize = CardSizes.INSTANCE.getBankCard();
+                preTargetCardSize = CardSizes.instance.getBankCard();
                 break;
             case 7:
-                preTargetCardSize = CardSizes.INSTANCE.getIdCardCopyMm();
+                preTargetCardSize = CardSizes.instance.getIdCardCopyMm();
                 break;
             case 8:
-                preTargetCardSize = CardSizes.INSTANCE.getPosterSize();
+                preTargetCardSize = CardSizes.instance.getPosterSize();
                 break;
             case 9:
-                preTargetCardSize = CardSizes.INSTANCE.getA3Sheet();
+                preTargetCardSize = CardSizes.instance.getA3Sheet();
                 break;
             default:
-                preTargetCardSize = CardSizes.INSTANCE.getIdCardMm();
+                preTargetCardSize = CardSizes.instance.getIdCardMm();
                 break;
         }
 
-        Float[] targetCardSize = CardSizes.INSTANCE.cardSizeInPixels(this.getApplication(), preTargetCardSize);
+        Float[] targetCardSize = CardSizes.instance.cardSizeInPixels(this.getApplication(), preTargetCardSize);
         return new Float[]{targetCardSize[0] * scale, targetCardSize[1] * scale};
     }
 
@@ -120,7 +121,7 @@ public final class ImageEditViewModel extends BaseViewModel {
         WaterMarkParameter watermark = parameter.getWaterMarkParameter();
         if (watermark != null) {
             paint.setColor(watermark.getWaterMarkColor());
-            paint.setTextSize(h_2.b(watermark.getWaterMarkSize()));
+            paint.setTextSize(SizeUtils.sp2px(watermark.getWaterMarkSize()));
 
             Rect bounds = new Rect();
             int textWidth = 0;
@@ -134,8 +135,8 @@ public final class ImageEditViewModel extends BaseViewModel {
             // bounds depend on that value as written.
             int minY = -(int) (bitmap.getHeight() * Math.sin(-30D));
             int maxY = (int) (bitmap.getWidth() * Math.sin(-30D)) + bitmap.getHeight();
-            int textHeight = h_2.a(50.0F);
-            int step = textWidth + h_2.a(50.0F);
+            int textHeight = SizeUtils.dp2px(50.0F);
+            int step = textWidth + SizeUtils.dp2px(50.0F);
             // Rows start one text height down and advance by that height; if maxY is below
             // textHeight the progression is empty and no text is drawn.
             IntProgression rowProgression = RangesKt.step(new IntRange(textHeight, maxY), textHeight);
@@ -193,7 +194,7 @@ public final class ImageEditViewModel extends BaseViewModel {
 
         canvas.save();
         Float[] targetCardSize = computeScaledSize(cardType, targetBitmapWidth, targetBitmapHeight);
-        q.i("target bitmap width= " + targetCardSize[0] + ", height:" + targetCardSize[1]);
+        LogUtils.i("target bitmap width= " + targetCardSize[0] + ", height:" + targetCardSize[1]);
         Iterator iterator = sourceBmps.iterator();
 
         int index = 0;
@@ -205,9 +206,9 @@ public final class ImageEditViewModel extends BaseViewModel {
             Bitmap sourceBitmap = rotateData.getBitmap();
             if (sourceBitmap == null) {
                 // Falls back to decoding from the stored path when no in-memory bitmap is held.
-                sourceBitmap = com.blankj.utilcode.util.l.a(rotateData.getBitmapPaht());
+                sourceBitmap = ImageUtils.getBitmap(rotateData.getBitmapPaht());
             }
-            Bitmap targetBitmap = com.blankj.utilcode.util.l.l(sourceBitmap, (int) targetCardSize[0].floatValue(), (int) targetCardSize[1].floatValue());
+            Bitmap targetBitmap = ImageUtils.scale(sourceBitmap, (int) targetCardSize[0].floatValue(), (int) targetCardSize[1].floatValue());
 
             if (isSingleBitmap) {
                 canvas.drawBitmap(targetBitmap, (targetBitmapWidth - targetCardSize[0]) / 2f, (targetBitmapHeight - targetCardSize[1]) / 2f, paint);

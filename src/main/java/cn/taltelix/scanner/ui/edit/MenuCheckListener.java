@@ -36,7 +36,7 @@ final class MenuCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkId) {
         if (checkId != -1) {
-            View checkedView = this.binding.editMainMenu.findViewById(checkId);
+            View checkedView = this.binding.watermarkTypeGroup.findViewById(checkId);
             RadioButton selectedButton = (RadioButton) checkedView;
 
             CharSequence text = selectedButton.getText();
@@ -90,7 +90,7 @@ final class MenuCheckListener implements RadioGroup.OnCheckedChangeListener {
 
             // Clearing the check lets the same entry fire again on a later tap; the clear itself
             // fires with -1, which the guard above ignores.
-            this.binding.editMainMenu.clearCheck();
+            this.binding.watermarkTypeGroup.clearCheck();
         }
 
     }

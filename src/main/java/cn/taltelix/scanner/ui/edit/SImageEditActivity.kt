@@ -18,8 +18,8 @@ import cn.taltelix.scanner.ui.MainActivity
 import cn.taltelix.scanner.ui.camera.size.CardSizes
 import cn.taltelix.scanner.util.PrefsUtil
 import cn.taltelix.scanner.util.VipGuard
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,12 +31,16 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
     private val cropBitmaps: ArrayList<BitmapRotateData> = ArrayList()
     private lateinit var bitmapEditParameter: BitmapEditParameter
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_image_edit
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun getVariableId(): Int {
+        return 3
+    }
+
+    override fun initView() {
+        super.initView()
         applyTitle(binding.layoutTitle, folderName)
 
         binding.layoutTitle.commonRight.setBackgroundResource(R.drawable.bg_green_corner_2)
@@ -48,7 +52,7 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
         bitmapEditParameter = BitmapEditParameter(WaterMarkParameter("", 16, Color.GRAY), -1, cropBitmaps)
         // The preview is only composed when the folder yielded at least one file.
         if (cropBitmaps.isNotEmpty()) {
-            val whSize = CardSizes.photoSizeM
+            val whSize = CardSizes.instance.photoSizeM
             val cropBitmap = viewModel.composeSourceBitmaps(whSize[0], whSize[1], cropBitmaps, cardType)
             binding.previewImage.setImageBitmap(cropBitmap)
         }
@@ -56,8 +60,8 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
         binding.editMainMenu.menuConfirmListener = MenuConfirmHandler()
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initParams() {
+        super.initParams()
         val bundle = getIntent().extras
         if (bundle != null) {
             // No extras, a path that is not an existing directory, or an unreadable listing all
@@ -86,12 +90,12 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
         }
     }
 
-    override fun getTitleBarMode(): Int {
+    fun getTitleBarMode(): Int {
         return 3
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
 
         binding.layoutTitle.commonRight.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -114,11 +118,11 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
     }
 
     override fun onBackPressed() {
-        SaveFileDialog.show(this, object : SaveFileDialog.OnResultListener {
+        SaveFileDialog.companion.show(this, object : SaveFileDialog.SaveFileListener {
             override fun onResult(isSaved: Boolean) {
                 if (!isSaved) {
                     // Leaving without saving discards the captured folder
-                    j_2.h(filePath)
+                    FileUtils.delete(filePath)
                     // When the dialog reports a save, the activity stays open.
                     super@SImageEditActivity.onBackPressed()
                 }
@@ -130,15 +134,15 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
      * 展示输出图片的尺寸
      */
     private fun showOutputBitmapDialog() {
-        SizeSelectDialog.show(this, object : SizeSelectDialog.SizeSelectListener {
+        SizeSelectDialog.companion.show(this, object : SizeSelectDialog.SizeSelectListener {
             override fun onSizeSelected(size: Int) {
                 lifecycleScope.launch(Dispatchers.Default) {
                     // Size codes 1, 2 and 4 pick XL, L and S. Any other code falls back to M.
                     val photoSize = when (size) {
-                        1 -> CardSizes.photoSizeXL
-                        2 -> CardSizes.photoSizeL
-                        4 -> CardSizes.photoSizeS
-                        else -> CardSizes.photoSizeM
+                        1 -> CardSizes.instance.photoSizeXL
+                        2 -> CardSizes.instance.photoSizeL
+                        4 -> CardSizes.instance.photoSizeS
+                        else -> CardSizes.instance.photoSizeM
                     }
                     val bitmap = viewModel.renderWatermarkedBitmap(photoSize[0], photoSize[1], bitmapEditParameter, cardType)
                     // Rendering runs on Default; the toast, navigation and finish must run back on
@@ -146,7 +150,7 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
                     lifecycleScope.launch(Dispatchers.Main) {
                         // Success needs both a rendered bitmap and a non-null result from writing
                         // it as JPEG.
-                        if (bitmap != null && l.k(bitmap, Bitmap.CompressFormat.JPEG, true) != null) {
+                        if (bitmap != null && ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true) != null) {
                             // The output time is stored under user_free_count.
                             PrefsUtil.putValue("user_free_count", System.currentTimeMillis())
                             showToast(R.string.dialog_output_success)
@@ -171,12 +175,12 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
             lifecycleScope.launch(Dispatchers.Default) {
                 // The preview always renders at the M size, whatever size is later chosen for
                 // output.
-                val whSize = CardSizes.photoSizeM
+                val whSize = CardSizes.instance.photoSizeM
                 val bitmap = viewModel.renderWatermarkedBitmap(whSize[0], whSize[1], editParameter, cardType)
                 if (bitmap != null) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         binding.previewImage.setImageBitmap(bitmap)
-                        hideLoading()
+                        dismissLoadingDialog()
                     }
                 }
             }

@@ -15,14 +15,14 @@ import cn.taltelix.scanner.BaseTitleActivity
 import cn.taltelix.scanner.R
 import cn.taltelix.scanner.bean.FileSearchResult
 import cn.taltelix.scanner.binding.FileEditBinding
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.flexbox.FlexboxLayout
-import com.fensario.baselibrary.base.adapter.SimpleBindingAdapter
+import com.fensario.baselibrary.base.adapter.DataBindingAdapter
 import com.fensario.baselibrary.base.adapter.SpaceItemDecoration
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 
 class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
 
@@ -44,7 +44,7 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
             // One LayoutParams instance is shared by every history tag, giving each a 5-unit
             // margin on all sides.
             val params = FlexboxLayout.LayoutParams(-2, -2).apply {
-                val margin = h_2.a(5f)
+                val margin = SizeUtils.dp2px(5f)
                 leftMargin = margin
                 rightMargin = margin
                 topMargin = margin
@@ -60,7 +60,7 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
             }
         }
         binding.listSearchFile.layoutManager = LinearLayoutManager(this)
-        binding.listSearchFile.adapter = SimpleBindingAdapter(this, R.layout.list_item_search_file, 2, object : SimpleBindingAdapter.DefaultItemListener<FileSearchResult>() {
+        binding.listSearchFile.adapter = DataBindingAdapter(this, R.layout.list_item_search_file, 2, object : DataBindingAdapter.DefaultItemListener<FileSearchResult>() {
             override fun findClickView(binding: ViewDataBinding): View = binding.root
 
             override fun onItemClick(position: Int, itemData: FileSearchResult) {
@@ -70,7 +70,7 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
                 openActivityWithBundle(SFileListActivity::class.java, bundle)
             }
         })
-        binding.listSearchFile.addItemDecoration(SpaceItemDecoration(h_2.a(5f), h_2.a(5f), h_2.a(5f), h_2.a(5f)))
+        binding.listSearchFile.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(5f), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f)))
     }
 
     // Data binding variable id
@@ -79,7 +79,7 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
     override fun initListener() {
         super.initListener()
         binding.btnSearch.setOnClickListener { clickSearch(searchText) }
-        viewModel.getLoadingState().observe(this, object : Observer<Boolean> {
+        viewModel.loadingState.observe(this, object : Observer<Boolean?> {
             override fun onChanged(it: Boolean?) {
                 // Any change in loading state clears and hides the history tags, so they never
                 // reappear beside search results.
@@ -92,11 +92,11 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
     private fun clickSearch(keyword: String) {
         // An empty keyword does nothing: no loading dialog and no search.
         if (keyword.isNotEmpty()) {
-            o.c(this)
+            KeyboardUtils.hideSoftInput(this)
             showLoading("")
             // The search runs off the main thread; results are handed back through runOnUiThread
             // because views may only be touched on the UI thread.
-            lifecycleScope.launch(n0.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val files = viewModel.searchFiles(keyword)
                 runOnUiThread(ShowResultsRunnable(files))
             }
@@ -141,14 +141,14 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
             // The loading dialog shown in clickSearch is dismissed here whether or not anything
             // was found.
             dismissLoadingDialog()
-            q.i("getSearchFiles${results.size}")
+            LogUtils.i("getSearchFiles${results.size}")
             binding.layoutHistory.visibility = View.GONE
             // An empty result list hides the list and shows the no-result text instead of clearing
             // old items.
             if (results.isNotEmpty()) {
                 binding.listSearchFile.visibility = View.VISIBLE
                 binding.textNoSearchFile.visibility = View.GONE
-                (binding.listSearchFile.adapter as SimpleBindingAdapter<FileSearchResult>).setItems(results)
+                (binding.listSearchFile.adapter as DataBindingAdapter<FileSearchResult>).setItems(results)
             } else {
                 binding.listSearchFile.visibility = View.GONE
                 binding.textNoSearchFile.visibility = View.VISIBLE

@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.taltelix.scanner.MyApplication
 import cn.taltelix.scanner.R
 import cn.taltelix.scanner.bean.FileSearchResult
-import cn.taltelix.scanner.databinding.ListItemFileBinding
+import cn.taltelix.scanner.binding.FileItemBinding
 import cn.taltelix.scanner.ui.WebActivity
 import cn.taltelix.scanner.util.PrefsUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.q
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.fensario.baselibrary.base.BaseViewModel
 import com.fensario.baselibrary.base.SingleLiveEvent
 import com.fensario.baselibrary.base.adapter.BaseViewHolder
@@ -35,7 +35,7 @@ import com.fensario.baselibrary.base.callback.Action
 import com.fensario.baselibrary.base.callback.ConditionalAction
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.ValueCallback
-import ui.statusbar.ImageLoader
+import app.ui.databinding.image.ImageLoader
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileFilter
@@ -65,7 +65,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {   //如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
                 val contentUri =
                     FileProvider.getUriForFile(
-                        MyApplication.getApplication(),
+                        MyApplication.companion.getApplication(),
                         "cn.taltelix.scanner.fileprovider",
                         file
                     )
@@ -84,10 +84,9 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             } else {
                 type = "image/*"
             }
-            intent.type = type
-            // Assigning flags replaces the read-grant flag added above; it is needed because this
-            // starts from the application context, outside an activity.
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.setDataAndType(intent.getParcelableExtra(Intent.EXTRA_STREAM), type)
+            // NEW_TASK is needed because this starts from the application context, outside an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ActivityUtils.startActivity(Intent.createChooser(intent, "打开文件"))
         }
     }
@@ -109,7 +108,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         override fun call() {
             PrefsUtil.removeValue("file_search_history")
             // Fires the loading event so observers refresh after the history is cleared.
-            loadingState.call()
+            loadingState.emit()
         }
 
     })
@@ -117,31 +116,31 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         override fun call() {
             if (fileAdapter.isSelectMode()) {
                 if (fileAdapter.selectMap.isNotEmpty()) {
-                    // When every item is selected the whole selectedFile is removed through j_2.g
+                    // When every item is selected the whole selectedFile is removed through FileUtils.delete
                     // and the screen closes, instead of deleting items one by one.
                     if (fileAdapter.selectMap.size == fileAdapter.dataList.size) {
-                        j_2.g(selectedFile)
-                        finish()
+                        FileUtils.delete(selectedFile)
+                        emitVoid()
                     } else {
-                        // Deleting one item at a time while the map keys are positions; selectMap
-                        // itself is not cleared here.
+                        // Deleting one item at a time while the map keys are positions.
                         for (item in fileAdapter.selectMap) {
-                            j_2.e(item.value)
+                            FileUtils.delete(item.value)
                             fileAdapter.dataList.remove(item.value)
                             fileAdapter.notifyDataSetChanged()
                         }
+                        fileAdapter.selectMap.clear()
                     }
                 } else {
-                    showToast(R.string.file_manager_select_error)
+                    showToastRes(R.string.file_manager_select_error)
                 }
             } else {
                 if (selectedFile != null){
-                    if (j_2.g(selectedFile)) {
-                        showToast(R.string.file_delete_toast_success)
-                        finish()
+                    if (FileUtils.delete(selectedFile)) {
+                        showToastRes(R.string.file_delete_toast_success)
+                        emitVoid()
                         return
                     }
-                    showToast(R.string.file_delete_toast_fail)
+                    showToastRes(R.string.file_delete_toast_fail)
                 }
             }
         }
@@ -156,13 +155,13 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                         override fun onGranted() {
                             // Decoding and saving run on the callback thread between showing and
                             // dismissing the dialog; a file that is not an image decodes to null.
-                            getUiEvents().getShowDialogEvent()?.call()
+                            getEvents().getStringEvent()?.emit()
                             for (item in fileAdapter.selectMap) {
                                 val bitmap = BitmapFactory.decodeFile(item.value.path)
-                                l.i(bitmap, Bitmap.CompressFormat.JPEG)
+                                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
                             }
-                            getUiEvents().getDismissDialogEvent()?.i(null)
-                            showToast(R.string.file_manager_save_success)
+                            getEvents().getDismissEvent()?.postValue(null)
+                            showToastRes(R.string.file_manager_save_success)
                         }
 
                         override fun onDenied() {
@@ -172,7 +171,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                 storagePermission.request()
 
             } else {
-                showToast(R.string.file_manager_select_error)
+                showToastRes(R.string.file_manager_select_error)
             }
         }
 
@@ -182,7 +181,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         override fun call() {
             // Sharing is limited to one file; with nothing selected the command does nothing.
             if (fileAdapter.selectMap.size > 1) {
-                showToast("一次只能分享一个文件")
+                showToastText("一次只能分享一个文件")
             } else if (fileAdapter.selectMap.size == 1) {
                 val storagePermission = PermissionUtils.permission("STORAGE")
                 storagePermission.callback(object : PermissionUtils.SimpleCallback {
@@ -233,12 +232,11 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             if (dataFilter != null) {
                 for (simpleFile in dataFilter) {
                     val children = simpleFile.listFiles()
+                    if (children == null || children.isEmpty()) continue
                     val time = simpleFile.lastModified()
                     val changeTime: String = TimeUtils.date2String(Date(time), "yyyy-MM-dd HH:mm")
                     val fileCount: String = (if (simpleFile.isDirectory && children != null) children.size else 0).toString()
-                    // children is null when simpleFile is not a directory, so a plain file whose
-                    // name matches the keyword throws here, and an empty folder throws on
-                    // children[0]; only non-empty folders under local_file produce a result.
+                    // Only non-empty folders under local_file produce a result.
                     resultList.add(
                         FileSearchResult(
                             simpleFile.path,
@@ -268,7 +266,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
     fun shareFile(fileName: String) {
         val file = File(fileName)
         if (!file.exists()) {
-            showToast("分享文件不存在")
+            showToastText("分享文件不存在")
             return
         }
         val intent = Intent(Intent.ACTION_SEND)
@@ -294,7 +292,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         // the next line.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        startActivity(Intent.createChooser(intent, "分享文件"))
+        postIntent(Intent.createChooser(intent, "分享文件"))
 
     }
 
@@ -325,7 +323,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
          * Appends rather than replaces; existing items stay.
          */
         fun setData(dataList: Array<T>) {
-            if (r.b(dataList)) {
+            if (ObjectUtils.isNotEmpty(dataList)) {
                 this.dataList.addAll(dataList)
                 notifyDataSetChanged()
             }
@@ -333,12 +331,12 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
 
         override fun getItemCount(): Int = dataList.size
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            val inflate: ListItemFileBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_file, parent, false)
+            val inflate: FileItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_file, parent, false)
             return BaseViewHolder(inflate)
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-            val binding = holder.binding as ListItemFileBinding
+            val binding = holder.binding as FileItemBinding
             val file = dataList[position] as File
             // The extension check ignores case here, but the later ".xls"/".doc" checks do not, so
             // "A.XLS" goes to the Word-to-HTML path and gets an empty result.
@@ -361,14 +359,14 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                     // On the "huawei" channel documents open in an external app through the
                     // chooser; elsewhere .xls opens in the QbSdk reader and .doc is converted to
                     // HTML and shown in WebActivity.
-                    if ("huawei" == MyApplication.getChannel(MyApplication.getApplication())) {
+                    if ("huawei" == MyApplication.companion.getChannel(MyApplication.companion.getApplication())) {
                         FileViewModel.openFile(file.absolutePath)
                     } else {
                         if (file.absolutePath.endsWith(".xls")) {
                             openWithQbSdk(ActivityUtils.getTopActivity(), file.absolutePath)
                         } else {
                             val htmlPath = getHtmlPath(file.absolutePath)
-                            WebActivity.open(ActivityUtils.getTopActivity(), "file:" + htmlPath)
+                            WebActivity.Companion.startDefault(WebActivity.Companion, ActivityUtils.getTopActivity(), "file:" + htmlPath, null, 4, null)
                         }
                     }
                 } else {
@@ -379,8 +377,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             }
             binding.btnCheck.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    // The selection is keyed by adapter position, not by file, so removing items
-                    // from dataList leaves keys pointing at shifted positions.
+                    // The selection is keyed by adapter position, not by file.
                     selectMap[position] = file
                 } else {
                     selectMap.remove(position)
@@ -399,14 +396,14 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             params["menuData"] = ""
             val callback = OpenFileCallback()
             // 调用打开文件接口
-            QbSdk.openFileReader(context, filePath, params, callback)
+            QbSdk.startQbOrMiniQBToLoadUrl(context, filePath, params, callback)
 
         }
 
         private class OpenFileCallback : ValueCallback<String> {
 
             override fun onReceiveValue(value: String?) {
-                q.i("openFileReader:$value")
+                LogUtils.i("openFileReader:$value")
             }
 
         }
@@ -421,7 +418,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             try {
                 // When the external cache dir is null the path starts with "null", so the exists
                 // check fails and the write is attempted there.
-                savePath = MyApplication.getApplication().externalCacheDir?.absolutePath + File.separator + file.name + ".html"
+                savePath = MyApplication.companion.getApplication().externalCacheDir?.absolutePath + File.separator + file.name + ".html"
                 // 如果已经转换过就不用转换了。
                 if (File(savePath).exists()) {
                     return savePath
@@ -449,7 +446,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                     serializer.transform(domSource, streamResult)
                     out.close()
                     // On a failed write the caller receives "" and opens "file:" with no path.
-                    savePath = if (i_2.b(savePath, out.toByteArray())) {
+                    savePath = if (FileIOUtils.writeFileFromBytesByStream(savePath, out.toByteArray())) {
                         savePath
                     } else {
                         ""

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import cn.taltelix.scanner.BaseTitleActivity;
@@ -25,12 +26,12 @@ import cn.taltelix.scanner.util.PrefsUtil;
 import cn.taltelix.scanner.util.UserInfoManager;
 import cn.taltelix.scanner.util.VipGuard;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.d0;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.fensario.baselibrary.base.view.ConfirmDialog;
 
-import lib.scan.core.util.StatusBarHelper;
+import app.ui.databinding.image.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public final class SExcelORCActivity extends BaseTitleActivity<ResultWebLayoutBi
         applyTitle(getBinding().layoutTitle, "");
         getBinding().layoutTitle.commonRight.setBackgroundResource(R.drawable.bg_green_corner_2);
         getBinding().layoutTitle.commonRight.setText(getString(R.string.edit_title_output));
-        getBinding().layoutTitle.commonRight.setTextColor(androidx.core.content.a_2.b(this, R.color.text_color_white));
+        getBinding().layoutTitle.commonRight.setTextColor(ContextCompat.getColor(this, R.color.text_color_white));
         getBinding().layoutTitle.commonRight.setVisibility(View.GONE);
         WebSettings webSettings = getBinding().resoutWeb.getSettings();
         configureWebView(this,getBinding().resoutWeb);
@@ -65,13 +66,18 @@ public final class SExcelORCActivity extends BaseTitleActivity<ResultWebLayoutBi
                 VipGuard.INSTANCE.checkAccess(SExcelORCActivity.this, new VipGuard.Callback() {
                     @Override
                     public void onGranted() {
-                        String fileName="excel"+d0.b(d0.c("yyyy-MM-dd HH:mm"));
+                        String fileName="excel"+TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm"));
                         getBinding().resoutWeb.loadUrl("javascript:sysapp_downfile(1,'"+fileName+"')");
                     }
                 });
             }
         });
-        StatusBarHelper.showImage(this,files.get(0),getBinding().imageSource);
+        // An empty folder or a missing extra leaves no page: the screen closes without a request.
+        if (files.isEmpty()) {
+            finish();
+            return;
+        }
+        ImageLoader.load(this,files.get(0),getBinding().imageSource);
         requestOrc();
     }
 
@@ -104,7 +110,7 @@ public final class SExcelORCActivity extends BaseTitleActivity<ResultWebLayoutBi
             @Override
             public void onChanged(String url) {
                 dismissLoadingDialog();
-                if (a0.d(url)){
+                if (StringUtils.isEmpty(url)){
                     //处理提示
                     ConfirmDialog.Companion.show(SExcelORCActivity.this
                             , new String[]{getString(R.string.output_excel_fail_title)
@@ -136,7 +142,7 @@ public final class SExcelORCActivity extends BaseTitleActivity<ResultWebLayoutBi
             @Override
             public void onChanged(String filePath) {
                 dismissLoadingDialog();
-                if (a0.d(filePath)){
+                if (StringUtils.isEmpty(filePath)){
                     //提示保存不成功
                     showToast(R.string.output_file_fail);
                 }else{
@@ -214,7 +220,7 @@ public final class SExcelORCActivity extends BaseTitleActivity<ResultWebLayoutBi
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            q.i("onReceivedError:"+description);
+            LogUtils.i("onReceivedError:"+description);
         }
 
         @Override

@@ -19,7 +19,7 @@ import cn.taltelix.scanner.util.PrefsUtil
 import cn.taltelix.scanner.util.VipGuard
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.StringUtils
-import common.image.loader.util.ImageLoader
+import app.ui.databinding.image.ImageLoader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -122,9 +122,8 @@ class STextORCActivity : BaseTitleActivity<OrcBaseBinding, TextORCViewModel>() {
                 val folder = File(filePath)
                 if (folder.exists() && folder.isDirectory) {
                     val files = folder.listFiles()
-                    // listFiles() returns null when the folder cannot be read, and addAll would
-                    // then throw.
-                    imageFiles.addAll(files)
+                    // listFiles() returns null when the folder cannot be read: no pages then.
+                    imageFiles.addAll(files ?: arrayOf())
 
                 }
             } else {
@@ -217,7 +216,7 @@ class STextORCActivity : BaseTitleActivity<OrcBaseBinding, TextORCViewModel>() {
     }
 
     private fun getOcrResult() {
-        val loadingDialog = LoadingDialog.show(this)
+        val loadingDialog = LoadingDialog.companion.show(this)
         // Recognition runs on the IO dispatcher, and the adapter is only touched after switching
         // back to Main.
         lifecycleScope.launch(Dispatchers.IO) {

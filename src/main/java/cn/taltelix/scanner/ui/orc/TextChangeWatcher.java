@@ -3,14 +3,14 @@ package cn.taltelix.scanner.ui.orc;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import h.a0.c.l;
-import h.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class TextChangeWatcher implements TextWatcher {
 
-    final l<? super String, s> callback;
+    final Function1<? super String, Unit> callback;
 
-    TextChangeWatcher(l<? super String, s> callback) {
+    TextChangeWatcher(Function1<? super String, Unit> callback) {
         this.callback = callback;
     }
 
@@ -24,7 +24,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        callback.i(String.valueOf(editable));
+        callback.invoke(String.valueOf(editable));
     }
 
 }

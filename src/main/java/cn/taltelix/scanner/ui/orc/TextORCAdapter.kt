@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import cn.taltelix.scanner.R
-import cn.taltelix.scanner.databinding.ListItemOrcResultBinding
+import cn.taltelix.scanner.binding.EditItemBinding
 import com.fensario.baselibrary.base.adapter.BaseAdapter
 import com.fensario.baselibrary.base.adapter.BaseViewHolder
 
@@ -26,7 +26,7 @@ class TextORCAdapter(context: Context) : BaseAdapter<String, BaseViewHolder>(con
     }
 
     override fun onBindItem(holder: BaseViewHolder, position: Int) {
-        val binding: ListItemOrcResultBinding = holder.binding as ListItemOrcResultBinding
+        val binding: EditItemBinding = holder.binding as EditItemBinding
         binding.itemText.setText(items[position])
         binding.itemText.setTextColor(
             ContextCompat.getColor(

@@ -7,17 +7,19 @@ import cn.taltelix.scanner.bean.OrcResult;
 
 import lib.scan.core.net.OrcClient;
 
-import com.blankj.utilcode.util.d0;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.fensario.baselibrary.base.BaseViewModel;
 import com.fensario.baselibrary.base.SingleLiveEvent;
 
-import h.a0.c.a_2;
-import h.l;
-import h.s;
-import h.x.d_2;
-import h.x.k.a.h_2;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,8 +42,8 @@ public final class TextORCViewModel extends BaseViewModel {
     }
 
     //逐个请求每张图片的文字识别结果
-    public Object recognizeFiles(ArrayList<File> files, d_2<? super HashMap<String,String>> continuation) {
-        kotlinx.coroutines.i_2 cancellableContinuationImpl=new kotlinx.coroutines.i_2<>(h.x.j.b.b(continuation),1);
+    public Object recognizeFiles(ArrayList<File> files, Continuation<? super HashMap<String,String>> continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl=new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation),1);
         final HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("app-key", "YOUR_OCR_APP_KEY");
         headers.put("app-secret", "YOUR_OCR_APP_SECRET");
@@ -55,12 +57,10 @@ public final class TextORCViewModel extends BaseViewModel {
             }
             Log.d(TAG,"RequestORC:"+results.get(it.getAbsolutePath()));
         }
-        l.a_2 r = l.a;
-        l.a(results);
-        cancellableContinuationImpl.b(results);
-        Object result = cancellableContinuationImpl.q();
-        if(result == h.x.j.b.c()){
-            h_2.c(continuation);
+        cancellableContinuationImpl.resumeWith(results);
+        Object result = cancellableContinuationImpl.getResult();
+        if(result == IntrinsicsKt.getCOROUTINE_SUSPENDED()){
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
@@ -72,22 +72,22 @@ public final class TextORCViewModel extends BaseViewModel {
     private SingleLiveEvent<String> resultLiveData = new SingleLiveEvent<>();
     public void exportToWord(String data) {
         try {
-            SingleLiveEvent<String> singleLiveEvent = getEvents().getShowDialogEvent();
+            SingleLiveEvent<String> singleLiveEvent = getEvents().getStringEvent();
             if (singleLiveEvent!=null){
                 singleLiveEvent.emit();
             }
-            h.w.a_2.b(true, false,null, null, 0, new a_2<s>() {
+            ThreadsKt.thread(true, false,null, null, 0, new Function0<Unit>() {
                 @Override
-                public s invoke() {
+                public Unit invoke() {
                     try {
                         File dir = getApplication().getExternalFilesDir("");
                         if (dir != null) {
-                            String fileName="word_"+d0.b(d0.c("yyyy-MM-dd HH:mm"));
+                            String fileName="word_"+TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm"));
                             String wordPath = dir.getPath()+ File.separator + "文档转换结果" + File.separator+ fileName +".doc";
-                            j_2.d(wordPath);
+                            FileUtils.createOrExistsFile(wordPath);
                             File wordModel = new File(dir.getPath() + File.separator + "Word_template.doc");
                             if (!wordModel.exists())
-                                u.a("model.doc", wordModel.getPath());
+                                ResourceUtils.copyFileFromAssets("model.doc", wordModel.getPath());
                             FileInputStream inputStream = new FileInputStream(wordModel);
                             HWPFDocument doc = new HWPFDocument(inputStream);
                             Range range = doc.getRange();
@@ -97,13 +97,16 @@ public final class TextORCViewModel extends BaseViewModel {
                             inputStream.close();
                             output.close();
                             resultLiveData.postValue(wordPath);
+                        } else {
+                            resultLiveData.postValue("");
                         }
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
+                        resultLiveData.postValue("");
                     }
-                    return s.a;
+                    return Unit.INSTANCE;
                 }
-            }, 30, null);
+            });
         }catch (Exception e){
             e.printStackTrace();
             resultLiveData.postValue("");

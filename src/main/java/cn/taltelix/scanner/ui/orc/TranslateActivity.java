@@ -11,11 +11,11 @@ import cn.taltelix.scanner.BaseTitleActivity;
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.binding.TranslateActivityBinding;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
-import h.a0.c.l;
-import h.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 翻译识别到的文字内容
@@ -54,7 +54,7 @@ public final class TranslateActivity extends BaseTitleActivity<TranslateActivity
 
             }
         });
-        getBinding().sourceLanguageSpinner.setDropDownVerticalOffset(h_2.a(30f));
+        getBinding().sourceLanguageSpinner.setDropDownVerticalOffset(SizeUtils.dp2px(30f));
         ArrayAdapter<String> adapter=new ArrayAdapter<>(this, R.layout.item_spinner, getResources().getStringArray(R.array.translate_out_lang));
         adapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
         getBinding().outLanguageSpinner.setAdapter(adapter);
@@ -76,19 +76,19 @@ public final class TranslateActivity extends BaseTitleActivity<TranslateActivity
 
             }
         });
-        getBinding().outLanguageSpinner.setDropDownVerticalOffset(h_2.a(30f));
-        bindTextWatcher(getBinding().textSource, new l<String, s>() {
+        getBinding().outLanguageSpinner.setDropDownVerticalOffset(SizeUtils.dp2px(30f));
+        bindTextWatcher(getBinding().textSource, new Function1<String, Unit>() {
             @Override
-            public s i(String text) {
+            public Unit invoke(String text) {
                 getViewModel().getSourceTextLiveData().setValue(text);
                 getViewModel().getOutputText().set("");
-                return s.a;
+                return Unit.INSTANCE;
             }
         });
         getBinding().textOut.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 
-    private void bindTextWatcher(EditText editText,final l<? super String, s> callback){
+    private void bindTextWatcher(EditText editText,final Function1<? super String, Unit> callback){
         editText.addTextChangedListener(new TextChangeWatcher(callback));
     }
 
@@ -116,7 +116,7 @@ public final class TranslateActivity extends BaseTitleActivity<TranslateActivity
             getBinding().textSource.setFocusable(true);
             getBinding().textSource.setFocusableInTouchMode(true);
             getBinding().textSource.requestFocus();
-            o.f( getBinding().textSource);
+            KeyboardUtils.showSoftInput( getBinding().textSource);
         });
     }
 }

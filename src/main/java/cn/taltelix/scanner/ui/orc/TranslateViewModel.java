@@ -10,7 +10,7 @@ import app.translate.TranslateHelper;
 import app.translate.bean.TranslateTask;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.fensario.baselibrary.base.BaseViewModel;
 import com.fensario.baselibrary.base.SingleLiveEvent;
 import com.fensario.baselibrary.base.callback.Action;
@@ -48,7 +48,7 @@ public final class TranslateViewModel extends BaseViewModel {
     private ConditionalAction<Boolean> copyCommand = new ConditionalAction<Boolean>(new Action() {
         @Override
         public void call() {
-            g_2.a(getOutputText().get());
+            ClipboardUtils.copyText(getOutputText().get());
             showToastRes(R.string.orc_copy_success);
         }
     });
@@ -65,7 +65,7 @@ public final class TranslateViewModel extends BaseViewModel {
             @Override
             public void call() {
                 String s=getSourceTextLiveData().getValue();
-                if (s!=null){
+                if (s!=null && !s.isEmpty()){
                     doTranslate(s);
                 }
             }
@@ -77,7 +77,7 @@ public final class TranslateViewModel extends BaseViewModel {
     }
 
     private final void doTranslate(String content){
-        SingleLiveEvent<String> singleLiveEvent = getEvents().getShowDialogEvent();
+        SingleLiveEvent<String> singleLiveEvent = getEvents().getStringEvent();
         if (singleLiveEvent!=null){
             singleLiveEvent.emit();
         }
@@ -89,7 +89,7 @@ public final class TranslateViewModel extends BaseViewModel {
     private TranslateHelper.TranslateCallback translateCallback = new TranslateHelper.TranslateCallback() {
         @Override
         public void onResult(final int code, final String data) {
-            SingleLiveEvent<Void> singleLiveEvent = getEvents().getDismissDialogEvent();
+            SingleLiveEvent<Void> singleLiveEvent = getEvents().getDismissEvent();
             if (singleLiveEvent!=null){
                 singleLiveEvent.emit();
             }

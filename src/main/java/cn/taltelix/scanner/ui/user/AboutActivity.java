@@ -30,11 +30,11 @@ public final class AboutActivity extends BaseTitleActivity<AgreementBaseBinding,
         getBinding().userAgreement.setOnClickListener((v) ->{
             // The trailing null and 4 fill the remaining arguments of the companion start call;
             // keep them in the same positions.
-            WebActivity.Companion.start(WebActivity.Companion, this, "http://service.example/h5app/content/104/userservice", null, 4, null);
+            WebActivity.Companion.startDefault(WebActivity.Companion, this, "http://service.example/h5app/content/104/userservice", null, 4, null);
 
         });
         getBinding().userPrivacyPolicy.setOnClickListener((v) ->{
-            WebActivity.Companion.start(WebActivity.Companion, this, "http://service.example/h5app/content/104/privacy", null, 4, null);
+            WebActivity.Companion.startDefault(WebActivity.Companion, this, "http://service.example/h5app/content/104/privacy", null, 4, null);
 
         });
     }

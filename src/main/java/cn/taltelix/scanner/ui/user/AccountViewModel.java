@@ -1,6 +1,7 @@
 package cn.taltelix.scanner.ui.user;
 
 import android.app.Application;
+import android.os.Build;
 
 import cn.taltelix.scanner.bean.request.BaseHeader;
 import cn.taltelix.scanner.bean.request.BaseRequestData;
@@ -9,7 +10,9 @@ import cn.taltelix.scanner.ui.MainActivity;
 import cn.taltelix.scanner.util.AesUtil;
 import cn.taltelix.scanner.util.UserInfoManager;
 
-import com.common.lib.http.HttpClient;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.network.lib.http.manager.HttpManager;
 import com.google.gson.Gson;
 import com.fensario.baselibrary.base.BaseViewModel;
 import com.fensario.baselibrary.base.SingleLiveEvent;
@@ -17,6 +20,7 @@ import com.fensario.baselibrary.base.callback.ConditionalAction;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Holds the logout and delete-account actions; both clear stored user info and return to
@@ -26,8 +30,8 @@ public final class AccountViewModel extends BaseViewModel {
     private final SingleLiveEvent<Boolean> deleteEvent = new SingleLiveEvent<>();
     private final ConditionalAction<String> logoutCommand = new ConditionalAction<>(() -> {
         UserInfoManager.INSTANCE.clearUserInfo();
-        BaseViewModel.startActivity(AccountViewModel.this, MainActivity.class, null, 2, null);
-        finish();
+        BaseViewModel.postStartActivity$default(AccountViewModel.this, MainActivity.class, null, 2, null);
+        emitVoid();
     });
 
     public SingleLiveEvent<Boolean> getDeleteEvent() {
@@ -36,7 +40,7 @@ public final class AccountViewModel extends BaseViewModel {
 
     private final ConditionalAction<String> cancelCommand = new ConditionalAction<>(() -> {
         // Only raises the event; the activity decides whether to delete after the user confirms.
-        getDeleteEvent().call();
+        getDeleteEvent().emit();
     });
 
     public ConditionalAction<String> getCancelCommand() {
@@ -56,18 +60,18 @@ public final class AccountViewModel extends BaseViewModel {
      * that dialog still showing.
      */
     public final void deleteUser() {
-        SingleLiveEvent<String> showDialogEvent = getUiChange().getShowDialogEvent();
+        SingleLiveEvent<String> showDialogEvent = getEvents().getStringEvent();
         if (showDialogEvent != null) {
-            showDialogEvent.call();
+            showDialogEvent.emit();
         }
         UserInfoData data = UserInfoManager.INSTANCE.getUserInfo();
         if (data == null) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        // Only the token, device code and the 0xFC00 field are set; every other header field is
-        // left empty or null.
-        BaseRequestData baseRequestData1 =new BaseRequestData(data.getUToken(),"", "", "", "", "", "", "", "", data.getDevcode(), null, null, null, null, null, null, 0xFC00, null);
+        // Only the token and device code are set; the device fields keep their defaults and the
+        // rest are empty.
+        BaseRequestData baseRequestData1 =new BaseRequestData(data.getUToken(),"", "", "", "", "", "", "", "", data.getDevcode(), Build.BRAND, Build.MODEL, Build.VERSION.RELEASE, AppUtils.getAppPackageName(), LanguageUtils.getSystemLanguage().toString(), UUID.randomUUID().toString());
         params.put("_hdata", baseRequestData1);
         params.put("_ddata", "");
 
@@ -76,12 +80,12 @@ public final class AccountViewModel extends BaseViewModel {
 
         // The header object is turned into JSON and read back as a string map, so null fields are
         // left out of the HTTP headers.
-        String jw = gson.toJson(new BaseHeader(null, null,null,null,null,0x1F,null));
+        String jw = gson.toJson(new BaseHeader());
         HashMap headers = gson.fromJson(jw, new MapTypeToken().getType());
 
         String hostURL = "http://service.example/api/user/deluser";
         // The body is AES-encrypted JSON; the reply is decrypted in DeleteAccountCallback.
-        HttpClient.Companion.getInstance().post(hostURL, AesUtil.encrypt(request_params), headers, new DeleteAccountCallback(gson, this), String.class);
+        HttpManager.getInstance().post(hostURL, AesUtil.encrypt(request_params), headers, new DeleteAccountCallback(gson, this), String.class);
     }
 
 

@@ -5,8 +5,8 @@ import cn.taltelix.scanner.ui.MainActivity;
 import cn.taltelix.scanner.util.AesUtil;
 import cn.taltelix.scanner.util.UserInfoManager;
 
-import com.blankj.utilcode.util.q;
-import com.common.lib.http.HttpCallback;
+import com.blankj.utilcode.util.LogUtils;
+import com.network.lib.http.HttpCallback;
 import com.google.gson.Gson;
 import com.fensario.baselibrary.base.BaseViewModel;
 import com.fensario.baselibrary.base.SingleLiveEvent;
@@ -25,13 +25,13 @@ public final class DeleteAccountCallback implements HttpCallback<String> {
 
     @Override
     public void onSuccess(String content) {
-        SingleLiveEvent<Void> dismissEvent = model.getUiChange().getDismissDialogEvent();
+        SingleLiveEvent<Void> dismissEvent = model.getEvents().getDismissEvent();
         if (dismissEvent != null) {
-            dismissEvent.call();
+            dismissEvent.emit();
         }
 
         String userStr = AesUtil.decrypt(content);
-        q.s(userStr);
+        LogUtils.e(userStr);
         // The reply is decrypted before parsing; a body Gson reads as empty would give null here
         // and throw on the next line.
         BaseResp<String> baseResp=gson.fromJson(userStr, new BaseRespStringType().getType());
@@ -39,27 +39,24 @@ public final class DeleteAccountCallback implements HttpCallback<String> {
             UserInfoManager.INSTANCE.clearUserInfo();
             // Clears the stored user before returning to MainActivity, so the next screen sees a
             // logged-out state.
-            BaseViewModel.startActivity(model, MainActivity.class, null, 2, null);
-            model.showToast("注销成功");
-            model.finish();
+            BaseViewModel.postStartActivity$default(model, MainActivity.class, null, 2, null);
+            model.showToastText("注销成功");
+            model.emitVoid();
         }
         else{
-            model.showToast("注销失败");
+            model.showToastText("注销失败");
         }
 
     }
 
     @Override
     public void onError(int errorCode, String error) {
-        SingleLiveEvent<Void> dismissEvent = model.getUiChange().getDismissDialogEvent();
+        SingleLiveEvent<Void> dismissEvent = model.getEvents().getDismissEvent();
         if (dismissEvent != null) {
-            dismissEvent.call();
+            dismissEvent.emit();
         }
-        q.s("code:"+errorCode+"  error:"+error+")");
-        model.showToast("注销失败");
-        // Stored user info is cleared even on a failed request, so the user ends up logged out
-        // either way.
-        UserInfoManager.INSTANCE.clearUserInfo();
+        LogUtils.e("code:"+errorCode+"  error:"+error+")");
+        model.showToastText("注销失败");
     }
 
 

@@ -20,10 +20,10 @@ import cn.taltelix.scanner.binding.LoginBinding;
 import cn.taltelix.scanner.ui.WebActivity;
 import cn.taltelix.scanner.util.UserInfoManager;
 
-import com.blankj.utilcode.util.d0;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.q;
-import com.common.lib.image.ImageLoader;
+import app.ui.databinding.image.ImageLoader;
+import com.blankj.utilcode.util.CleanUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.fensario.baselibrary.base.adapter.DataBindingAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -71,7 +71,7 @@ public final class LoginActivity extends BaseTitleActivity<LoginBinding, LoginVi
             // 登陆
             applyTitleResUnderline(getBinding().includedBack,R.string.mine_title, false);
             // 触发绑定
-            getViewModel().getUserInfo().k(data);
+            getViewModel().getUserInfo().setValue(data);
         } else {
             //空标题
             applyTitleWithUnderline(getBinding().includedBack,"", false);
@@ -98,18 +98,18 @@ public final class LoginActivity extends BaseTitleActivity<LoginBinding, LoginVi
                         WebActivity.Companion companion = WebActivity.Companion;
                         LoginActivity activity = LoginActivity.this;
                         String string = activity.getString(R.string.mine_question);
-                        companion.open(activity, "http://service.example/h5app/content/104/usehelp", string);
+                        companion.start(activity, "http://service.example/h5app/content/104/usehelp", string);
                     } else if (Intrinsics.areEqual(text, getString(R.string.mine_service))) {
                         WebActivity.Companion companion2 = WebActivity.Companion;
                         LoginActivity activity2 = LoginActivity.this;
                         String string2 = activity2.getString(R.string.mine_service);
-                        companion2.open(activity2, "http://service.example/h5app/suggest/104/20D49C", string2);
+                        companion2.start(activity2, "http://service.example/h5app/suggest/104/20D49C", string2);
 
                     } else if (!Intrinsics.areEqual(text,getString(R.string.mine_about))) {
 
                         if (Intrinsics.areEqual(text, getString(R.string.mine_cache))) {
-                            f_2.b();
-                            f_2.a();
+                            CleanUtils.cleanExternalCache();
+                            CleanUtils.cleanInternalCache();
                             showToast(R.string.mine_cache_toast);
 
                         } else if (Intrinsics.areEqual(text, getString(R.string.mine_account))) {
@@ -140,10 +140,12 @@ public final class LoginActivity extends BaseTitleActivity<LoginBinding, LoginVi
     @Override
     public void initListener() {
         super.initListener();
+        // A user fetched again elsewhere (after a payment) refreshes this screen.
+        UserInfoManager.INSTANCE.getUserInfoCache().observe(this, user -> { if (user != null) getViewModel().getUserInfo().setValue(user); });
         getViewModel().getUserInfo().observe(this, new Observer<UserInfoData>() {
             @Override
             public void onChanged(UserInfoData data) {
-                q.i("initViewObservable:" + data);
+                LogUtils.i("initViewObservable:" + data);
 
 
                 // A user id of 0 or less counts as not logged in.
@@ -200,7 +202,7 @@ public final class LoginActivity extends BaseTitleActivity<LoginBinding, LoginVi
                             // viptime is in seconds and is multiplied by 1000 for Date; the long
                             // cast comes first so it cannot overflow, e.g. 1700000000 gives
                             // 1700000000000 ms.
-                            String format = String.format(string, Arrays.copyOf(new Object[]{d0.a(new Date(((long) data.getViptime()) * 1000), "yyyy-MM-dd")}, 1));
+                            String format = String.format(string, Arrays.copyOf(new Object[]{TimeUtils.date2String(new Date(((long) data.getViptime()) * 1000), "yyyy-MM-dd")}, 1));
                             textView3.setText(format);
                         } else if (data.getIsvip() == 2) {
                             LoginActivity.this.getBinding().vipInfo.setText(LoginActivity.this.getString(R.string.login_vip_time_forever));

@@ -17,8 +17,8 @@ import cn.taltelix.scanner.bean.result.BaseResp
 import cn.taltelix.scanner.util.AesUtil
 import cn.taltelix.scanner.util.UserInfoManager
 
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fensario.baselibrary.base.BaseViewModel
@@ -58,14 +58,23 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     val cancelCommand = ConditionalAction<Boolean> {  }
     val dismissCommand = ConditionalAction<Boolean> {  }
 
+    fun register() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    fun unregister() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+    }
+
     //请求微信登录授权
     private fun requestWeixinAuth(){
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
-            q.k("LoginViewModel EventBus.getDefault().register")
+            LogUtils.d("LoginViewModel EventBus.getDefault().register")
         }
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID", true)
+            wxApi = WXAPIFactory.createWXAPI(getApplication(), "YOUR_WX_APP_ID", true)
+            wxApi?.registerApp("YOUR_WX_APP_ID")
         }
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
@@ -86,44 +95,44 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             override fun onSuccess(content: String) {
                 val result = AesUtil.decrypt(content)
                 val userResponse = gson.fromJson<BaseResp<UserResData>>(result, UserResponseType().type)
-                q.i(result)
+                LogUtils.i(result)
                 if (userResponse.isRightCodeResponse()) {
                     val userRes = userResponse._ddata.data as UserResData
                     userInfo.setValue(userRes.uinfo)
                     UserInfoManager.saveUserInfo(userRes.utoken,userRes.uinfo)
                     EventBus.getDefault().unregister(this@LoginViewModel)
                 } else {
-                   showToast(R.string.login_fial)
+                   showToastRes(R.string.login_fial)
                 }
-                getLoadingDialog().dismiss()
+                events.dismissEvent.emit()
             }
 
             override fun onError(code: Int, error: String) {
-                q.s("code:$code " + " error:" + error + ")")
+                LogUtils.e("code:$code " + " error:" + error + ")")
                 //提交登陆失败
-                showToast(R.string.login_fial)
-                getLoadingDialog().dismiss()
+                showToastRes(R.string.login_fial)
+                events.dismissEvent.emit()
             }
         }, String::class.java)
     }
     //获取openid和token信息后请求微信获取用户信息
     private fun fetchWeixinUserInfo(token: String, openId: String){
-        if(!a0.d(token)&& !a0.d(openId)){
+        if(!StringUtils.isEmpty(token)&& !StringUtils.isEmpty(openId)){
             val uinfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=$token&openid=$openId"
             HttpManager.getInstance().get(uinfoUrl, null, WXUserData::class.java, object : HttpCallback<WXUserData> {
                 override fun onSuccess(content: WXUserData) {
-                    q.i(content.toString())
+                    LogUtils.i(content.toString())
                     //提交登陆
                     submitOauthLogin(openId,content)
                 }
                 override fun onError(code: Int, error: String) {
-                    showToast(R.string.login_weixin_fial)
-                    getLoadingDialog().dismiss()
+                    showToastRes(R.string.login_weixin_fial)
+                    events.dismissEvent.emit()
                 }
             })
         } else {
-            showToast(R.string.login_weixin_fial)
-            getLoadingDialog().dismiss()
+            showToastRes(R.string.login_weixin_fial)
+            events.dismissEvent.emit()
         }
     }
 
@@ -132,19 +141,19 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     fun onEventMainThread(event: WXCodeEvent) {
         //获取minecode对应的用户access_token
         //获取access_token的地址
-        q.k("onWeiXinCodeEvnet:$event")
-        getLoadingDialog().show()
+        LogUtils.d("onWeiXinCodeEvnet:$event")
+        events.stringEvent.setValue("")
         val auth_token_url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=${event.code}&grant_type=authorization_code"
         // 只记录不含密钥和code的地址
-        q.i("获取access_token的地址" + auth_token_url.substringBefore("?"))
+        LogUtils.i("获取access_token的地址" + auth_token_url.substringBefore("?"))
         HttpManager.getInstance().get(auth_token_url, null, WXTokenData::class.java, object : HttpCallback<WXTokenData> {
             override fun onSuccess(content: WXTokenData) {
                 fetchWeixinUserInfo(content.access_token, content.openid)
             }
 
             override fun onError(code: Int, error: String) {
-               showToast(R.string.login_weixin_fial)
-                getLoadingDialog().dismiss()
+               showToastRes(R.string.login_weixin_fial)
+                events.dismissEvent.emit()
             }
         })
     }

@@ -11,7 +11,7 @@ import cn.taltelix.scanner.bean.result.BaseResp
 import cn.taltelix.scanner.util.AesUtil
 import cn.taltelix.scanner.util.UserInfoManager
 
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fensario.baselibrary.base.BaseViewModel
@@ -37,7 +37,7 @@ class VipPayViewModel(application: Application):BaseViewModel(application) {
             HttpManager.getInstance().post("https://api.server.example/api/uorder/getpricelist", AesUtil.encrypt(gson.toJson(params)), header,
                     PriceListCallback(gson,this), String::class.java)
         }else{
-            startActivity(LoginActivity::class.java,null)
+            postStartActivity(LoginActivity::class.java,null)
         }
     }
     private class StringMapTypeToken : TypeToken<HashMap<String, String>>()
@@ -45,16 +45,16 @@ class VipPayViewModel(application: Application):BaseViewModel(application) {
         override fun onSuccess(content: String) {
             val result=  AesUtil.decrypt(content)
             val priceResp= gson.fromJson<BaseResp<PriceResData>>(result,PriceResponseType().type)
-            q.s(result.toString())
+            LogUtils.e(result.toString())
             if(priceResp.isRightCodeResponse()){
                model.payList.postValue((priceResp._ddata.data as PriceResData).pricelist)
             }else{
-                model.showToast(R.string.vip_price_fail)
+                model.showToastRes(R.string.vip_price_fail)
             }
 
         }
         override fun onError(code: Int, msg: String) {
-            q.s("code:$code " + " error:" + msg + ")")
+            LogUtils.e("code:$code " + " error:" + msg + ")")
         }
 
         private class PriceResponseType : TypeToken<BaseResp<PriceResData>>()

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import cn.taltelix.scanner.R
-import cn.taltelix.scanner.databinding.IncludeCardCoverViewBinding
+import cn.taltelix.scanner.binding.CategoryCreateBinding
 import cn.taltelix.scanner.ui.camera.size.CardSizes
 import com.google.android.material.tabs.TabLayout
 import java.io.File
@@ -21,11 +21,11 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
     private var title = ""
     private var shotCount = 0
 
-    override val isCaptured: Boolean
-        get() {
+    override fun isCaptured(): Boolean
+        {
             val b = binding
             return if (b != null) {
-                val coverBinding = b as IncludeCardCoverViewBinding
+                val coverBinding = b as CategoryCreateBinding
                 val selectedTabPosition = coverBinding.categoryCard.selectedTabPosition
                 // Tabs 0, 2 and 6 need two shots, front and back; every other tab is done after
                 // one shot.
@@ -49,14 +49,14 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
         // "2.jpg".
         shotCount++
         val name = "$shotCount.jpg"
-        val dir = File(mSavePath)
+        val dir = File(savePath)
         if (!dir.exists()) {
             dir.mkdirs()
         }
-        val file = File(mSavePath, name)
+        val file = File(savePath, name)
         val b = binding
         if (b != null) {
-            val coverBinding = b as IncludeCardCoverViewBinding
+            val coverBinding = b as CategoryCreateBinding
             // After a shot on tab 0 the overlay shows the back-side frame; on tab 6 it shows the
             // front-side frame.
             when (coverBinding.categoryCard.selectedTabPosition) {
@@ -75,7 +75,7 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
         val inflater = LayoutInflater.from(context)
         // The throwaway RelativeLayout lets the root's layout params resolve without attaching the
         // view; the caller adds it to the container.
-        val binder = DataBindingUtil.inflate<IncludeCardCoverViewBinding>(inflater, R.layout.include_card_cover_view, RelativeLayout(context), false)
+        val binder = DataBindingUtil.inflate<CategoryCreateBinding>(inflater, R.layout.include_card_cover_view, RelativeLayout(context), false)
 
 
         val category = context.resources.getStringArray(R.array.category_card_text)
@@ -90,11 +90,11 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
         coverArray.recycle()
 
 
-        binder.categoryCard.c(object : TabLayout.d_2 {
-            override fun b(g: TabLayout.g_2?) {
+        binder.categoryCard.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(g: TabLayout.Tab?) {
                 if (g != null) {
 
-                    val tabName = g.h()
+                    val tabName = g.text
                     // Branches match the tab against the category_card_text entries by string, so
                     // the array order sets each tab's frame size and title.
                     when (tabName) {
@@ -163,10 +163,10 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
                 }
             }
 
-            override fun a(p0: TabLayout.g_2?) {
+            override fun onTabReselected(p0: TabLayout.Tab?) {
             }
 
-            override fun c(p0: TabLayout.g_2?) {
+            override fun onTabUnselected(p0: TabLayout.Tab?) {
 
             }
         })
@@ -176,11 +176,11 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
         // Text and icon arrays are walked by the same index, so the icon array needs at least as
         // many entries as the text array.
         for (tab in category) {
-            val newTab = binder.categoryCard.x()
+            val newTab = binder.categoryCard.newTab()
             cover = coverId[i]
-            newTab.o(cover)
-            newTab.r(tab)
-            binder.categoryCard.d(newTab)
+            newTab.setIcon(cover)
+            newTab.setText(tab)
+            binder.categoryCard.addTab(newTab)
             i++
         }
 
@@ -190,11 +190,11 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
             view.setVisibility(View.INVISIBLE)
             listener?.onConfirm()
 
-            val tab = binder.categoryCard.w(binder.categoryCard.selectedTabPosition)
+            val tab = binder.categoryCard.getTabAt(binder.categoryCard.selectedTabPosition)
             if (tab != null) {
                 binder.frameImage.setVisibility(View.VISIBLE)
 
-                when (tab.h()) {
+                when (tab.text) {
                     category[0] -> {
                         // Tab 0 resizes the frame again here because the root may not have had its
                         // final size when the tab was first selected.
@@ -218,7 +218,7 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
         val b = binding
         // 更新图片尺寸，比例偏小
         if (b != null && size[0] > 0 && size[1] > 0) {
-            val binder = b as IncludeCardCoverViewBinding
+            val binder = b as CategoryCreateBinding
             val params = binder.frameImage.layoutParams
             val scale = size[0] / size[1]
             val width: Int

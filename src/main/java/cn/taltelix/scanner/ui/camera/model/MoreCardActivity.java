@@ -42,7 +42,7 @@ public final class MoreCardActivity extends BaseTitleActivity<CategoryLayoutBind
     public void initView() {
         super.initView();
         CategoryLayoutBinding binding = this.getBinding();
-        initTitle(binding.layoutTitle, "");
+        applyTitle(binding.layoutTitle, "");
         // Size is in millimetres, width then height; a 0 by 0 size is used for entries with no
         // fixed dimensions.
         ArrayList allCards = CollectionsKt.arrayListOf(new MoreCardData("企业证件", new Size(0, 0)), new MoreCardData("居住证", new Size(85, 54)), new MoreCardData("结婚证", new Size(188, 128)), new MoreCardData("离婚证", new Size(188, 128)), new MoreCardData("社保卡", new Size(85, 54)), new MoreCardData("市民卡", new Size(85, 54)), new MoreCardData("军官证", new Size(150, 110)), new MoreCardData("残疾人证", new Size(150, 103)), new MoreCardData("存折", new Size(110, 70)), new MoreCardData("医保卡", new Size(85, 54)), new MoreCardData("病历本", new Size(210, 168)), new MoreCardData("台湾通行证", new Size(85, 54)), new MoreCardData("港澳通行证", new Size(85, 54)));

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import base.frame.utils.image.ImageLoader
+import app.ui.databinding.image.ImageLoader
 import cn.taltelix.scanner.R
 import cn.taltelix.scanner.binding.GuideBinding
 import cn.taltelix.scanner.util.PrefsUtil
@@ -24,24 +24,24 @@ import java.util.TimerTask
 class PictureCameraModel(context: Context, view: ViewGroup) : ScanGuide(context, view) {
     private var pictureCount: Int = 0
 
-    override val moduleName: String
-        get() = mContext.getString(R.string.main_menu_picture)
+    override fun getModuleName(): String
+        = context.getString(R.string.main_menu_picture)
 
     override fun createBinding(): ViewDataBinding {
         val binding =
             DataBindingUtil.inflate<GuideBinding>(
-                LayoutInflater.from(mContext),
+                LayoutInflater.from(context),
                 R.layout.include_documentation_cover_view,
-                RelativeLayout(mContext),
+                RelativeLayout(context),
                 false
             )
         //初始化指引内容
         val guideImgs = arrayOf(
-            ContextCompat.getDrawable(mContext, R.drawable.book_scan_guid_1),
-            ContextCompat.getDrawable(mContext, R.drawable.book_scan_guid_2),
-            ContextCompat.getDrawable(mContext, R.drawable.book_scan_guid_3)
+            ContextCompat.getDrawable(context, R.drawable.book_scan_guid_1),
+            ContextCompat.getDrawable(context, R.drawable.book_scan_guid_2),
+            ContextCompat.getDrawable(context, R.drawable.book_scan_guid_3)
         )
-        val guideTips = mContext.resources.getStringArray(R.array.camera_cover_document)
+        val guideTips = context.resources.getStringArray(R.array.camera_cover_document)
         // 设置viewPager
         binding.guidPager.setAdapter(object : PagerAdapter() {
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
@@ -59,7 +59,7 @@ class PictureCameraModel(context: Context, view: ViewGroup) : ScanGuide(context,
             }
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val view = ImageView(mContext)
+                val view = ImageView(context)
                 container.addView(
                     view, ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -67,7 +67,7 @@ class PictureCameraModel(context: Context, view: ViewGroup) : ScanGuide(context,
                     )
                 )
                 view.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                ImageLoader.loadImage(mContext, guideImgs[position], view)
+                ImageLoader.load(context, guideImgs[position], view)
                 return view
             }
 
@@ -79,7 +79,7 @@ class PictureCameraModel(context: Context, view: ViewGroup) : ScanGuide(context,
             }
         })
         // 设置监听器
-        binding.guidPager.c(GuidePageListener(binding, guideTips))
+        binding.guidPager.addOnPageChangeListener(GuidePageListener(binding, guideTips))
         // 自动轮播初始化说明
         binding.tips.setText(guideTips[0])
         // The timer first fires after 2 s and then every 3 s, moving the pager one page forward
@@ -94,7 +94,7 @@ class PictureCameraModel(context: Context, view: ViewGroup) : ScanGuide(context,
                 if (nextPage >= 2) {
                     cancel()
                 } else {
-                    (mContext as Activity).runOnUiThread {
+                    (context as Activity).runOnUiThread {
                         binding.guidPager.setCurrentItem(nextPage + 1)
                     }
                 }
@@ -110,10 +110,10 @@ class PictureCameraModel(context: Context, view: ViewGroup) : ScanGuide(context,
         // Three indicators match the three guide images and the three timer steps, so all of them
         // must change together.
         binding.indicatorView.setPageCount(3)
-        binding.indicatorView.setIndicatorSize(3, 15)
-        binding.indicatorView.setIndicatorColors(
+        binding.indicatorView.setDotSize(3, 15)
+        binding.indicatorView.setColors(
             Color.parseColor("#BBBBBB"),
-            ContextCompat.getColor(mContext, R.color.text_color_green)
+            ContextCompat.getColor(context, R.color.text_color_green)
         )
         return binding
     }
@@ -124,8 +124,7 @@ class PictureCameraModel(context: Context, view: ViewGroup) : ScanGuide(context,
 
     override fun createNextFile(): File {
         // The counter lives in this instance and starts from zero, giving names 1.jpg, 2.jpg and
-        // so on. A new model writes again from 1.jpg in the same savePath, replacing earlier
-        // files.
+        // so on, in this model's own savePath.
         pictureCount++
         val name = "$pictureCount.jpg"
         val dir = File(savePath)

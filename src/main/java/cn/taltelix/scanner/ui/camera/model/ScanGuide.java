@@ -84,9 +84,8 @@ public abstract class ScanGuide {
     public final void initSavePath() {
         File path = this.context.getExternalFilesDir(null);
         Objects.requireNonNull(path);
-        // The folder name uses minute precision, so two guides of the same module created within
-        // one minute share a folder.
-        this.savePath = path.getAbsolutePath() + File.separator + "local_file" + File.separator + this.getModuleName() + "_" + TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")) + File.separator;
+        // The folder name uses second precision, so each new guide of a module gets a new folder.
+        this.savePath = path.getAbsolutePath() + File.separator + "local_file" + File.separator + this.getModuleName() + "_" + TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")) + File.separator;
     }
 
     public interface ConfirmListener {

@@ -116,7 +116,7 @@ public final class CardSizes {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Only the first two entries of cardSizeMM are read; a shorter array throws, and a null
         // element fails on unboxing.
-        return new Float[]{DimensionUtil.instance.applyDimension(5, cardSizeMM[0], metrics), DimensionUtil.instance.applyDimension(5, cardSizeMM[1], metrics)};
+        return new Float[]{DimensionUtil.INSTANCE.applyDimension(5, cardSizeMM[0], metrics), DimensionUtil.INSTANCE.applyDimension(5, cardSizeMM[1], metrics)};
     }
 
     // 照片的尺寸

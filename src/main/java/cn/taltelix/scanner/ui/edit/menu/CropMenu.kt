@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import cn.taltelix.scanner.MyActivity
+import com.fensario.baselibrary.base.BaseActivity as MyActivity
 import cn.taltelix.scanner.R
 import cn.taltelix.scanner.bean.BitmapRotateData
 import cn.taltelix.scanner.binding.CropLayoutBinding
@@ -204,7 +204,7 @@ class CropMenu(
                     // Each tap subtracts 90, so the angle keeps falling with no wraparound; for
                     // example, four taps give -360.
                     rotate -= 90
-                    setImageToCrop(BitmapRotator.rotateBitmap(rotateData))
+                    setImageToCrop(BitmapRotator.instance.rotateBitmap(rotateData))
                 }
             }
         }

@@ -113,7 +113,7 @@ class WaterMarkMenu(
             }
         })
         menuBinding.textColorPicker.setOnCheckedChangeListener{ group, checkedId ->
-            menuParameter.waterMarkColor = group.findViewById<RadioButton>(checkedId).currentTextColor
+            menuParameter.waterMarkColor = group.findViewById<RadioButton>(checkedId)!!.currentTextColor
             mOnMenuSelectListener.onChange(menuParameter)
         }
         // Filled in after the listeners are attached; setText does not fire the editor action, so

@@ -1,0 +1,170 @@
+package cn.taltelix.scanner.ui.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.Waits;
+import cn.taltelix.scanner.bean.BitmapRotateData;
+import cn.taltelix.scanner.bean.request.UserInfoData;
+import cn.taltelix.scanner.dialog.FreeChanceDialog;
+import cn.taltelix.scanner.dialog.SizeSelectDialog;
+import cn.taltelix.scanner.ui.MainActivity;
+import cn.taltelix.scanner.util.UserInfoManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.FakeMediaProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageEditJobTest {
+    private static File card(File dir, String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static Bitmap preview(SImageEditActivity activity) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.preview_image)).getDrawable()).getBitmap();
+    }
+
+    /** Runs an edit that re-renders the preview and waits for the new page. */
+    private static Bitmap edit(SImageEditActivity activity, Runnable action) {
+        Bitmap before = preview(activity);
+        action.run();
+        Waits.until(() -> preview(activity) != before);
+        return preview(activity);
+    }
+
+    private static void menu(SImageEditActivity activity, int entry) {
+        RadioGroup group = activity.findViewById(R.id.edit_main_menu);
+        group.check(group.getChildAt(entry).getId());
+        frames();
+    }
+
+    private static <T extends Fragment> T dialog(SImageEditActivity activity, Class<T> type) {
+        frames();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void composesWatermarksFiltersAndSavesToGallery() throws Exception {
+        UserInfoManager.INSTANCE.saveUserInfo("token", new UserInfoData(1, "u", "", 0, 0, "dev", 0, 0, ""));
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "local_file/card_test");
+        dir.mkdirs();
+        card(dir, "1.jpg", 0xFFC03030);
+        card(dir, "2.jpg", 0xFF3050C0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SImageEditActivity.class)
+                .putExtra("intent_file_path", dir.getPath()).putExtra("card_type", 1);
+        SImageEditActivity activity = Robolectric.buildActivity(SImageEditActivity.class, intent).setup().get();
+
+        // Two cards centred one above the other on a white page.
+        Bitmap page = preview(activity);
+        assertEquals(2156, page.getWidth());
+        assertEquals(Color.WHITE, page.getPixel(5, 5));
+        int runs = 0;
+        boolean inCard = false;
+        for (int y = 0; y < page.getHeight(); y++) {
+            boolean white = page.getPixel(page.getWidth() / 2, y) == Color.WHITE;
+            if (!white && !inCard) runs++;
+            inCard = !white;
+        }
+        assertEquals(2, runs);
+
+        // Watermark "TEST": the tiled text marks the white margin.
+        menu(activity, 0);
+        activity.findViewById(R.id.watermark_default).performClick();
+        EditText input = activity.findViewById(R.id.input_text);
+        input.setText("TEST");
+        Bitmap marked = edit(activity, () -> input.onEditorAction(EditorInfo.IME_ACTION_DONE));
+        int changed = 0;
+        for (int y = 0; y < 400; y += 2) {
+            for (int x = 0; x < marked.getWidth(); x += 2) {
+                if (marked.getPixel(x, y) != Color.WHITE) changed++;
+            }
+        }
+        assertTrue(changed > 100);
+        activity.findViewById(R.id.btn_confirm).performClick();
+
+        // The gray filter.
+        menu(activity, 2);
+        RecyclerView list = activity.findViewById(R.id.list_filter);
+        Bitmap gray = edit(activity, () -> list.findViewHolderForAdapterPosition(4).itemView.performClick());
+        for (int y = 0; y < gray.getHeight(); y += 9) {
+            for (int x = 0; x < gray.getWidth(); x += 9) {
+                int p = gray.getPixel(x, y);
+                assertTrue(Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p));
+            }
+        }
+        activity.findViewById(R.id.btn_confirm).performClick();
+
+        // Output at size M on the day's free chance: into the gallery, then Home.
+        activity.findViewById(R.id.common_right).performClick();
+        dialog(activity, FreeChanceDialog.class).requireDialog().findViewById(R.id.free_out).performClick();
+        dialog(activity, SizeSelectDialog.class).requireDialog().findViewById(R.id.size_standard).performClick();
+        Waits.until(activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(cursor.getString(0), options);
+            assertEquals(2156, options.outWidth);
+            assertEquals(2880, options.outHeight);
+        }
+    }
+
+    /** Card types size the card as the real card on an A4 page: 6 is a 176 x 60 mm bank card. */
+    @Test
+    public void sizesCardsByTheCardTable() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        ArrayList<BitmapRotateData> cards = new ArrayList<>();
+        cards.add(new BitmapRotateData(null, card(dir, "bank.jpg", Color.BLACK).getPath(), 0));
+        Bitmap page = new ImageEditViewModel(RuntimeEnvironment.getApplication()).composeSourceBitmaps(2156, 2880, cards, 6);
+        int width = 0;
+        int height = 0;
+        for (int x = 0; x < page.getWidth(); x++) if (page.getPixel(x, page.getHeight() / 2) != Color.WHITE) width++;
+        for (int y = 0; y < page.getHeight(); y++) if (page.getPixel(page.getWidth() / 2, y) != Color.WHITE) height++;
+        assertEquals(2156 * 176 / 210, width, 3);
+        assertEquals(2156 * 60 / 210, height, 3);
+    }
+}

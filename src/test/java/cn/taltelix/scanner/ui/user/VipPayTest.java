@@ -1,0 +1,86 @@
+package cn.taltelix.scanner.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.Waits;
+import cn.taltelix.scanner.bean.PayPriceData;
+import cn.taltelix.scanner.binding.LanguageSelectBinding;
+import cn.taltelix.scanner.binding.LoginBinding;
+import cn.taltelix.scanner.util.UserInfoManager;
+import cn.taltelix.scanner.wxapi.WXPayEntryActivity;
+
+import com.fensario.baselibrary.base.adapter.DataBindingAdapter;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendEndpoints;
+import standin.StandInServer;
+
+/** J14: the price list, WeChat Pay, and the server's check of the payment. */
+@RunWith(RobolectricTestRunner.class)
+public class VipPayTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        UserInfoManager.INSTANCE.clearUserInfo();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void wechatPayIsUnpaidUntilTheOrderIsPaidThenTheVipBadgeShows() throws Exception {
+        ActivityController<LoginActivity> mine = WeChat.logIn("c3");
+        LoginBinding me = WeChat.binding(mine.get());
+        WeChat.clickRow(me.listMineFunction, 0);
+        ActivityController<SVipPayActivity> pay = Robolectric.buildActivity(SVipPayActivity.class, shadowOf(mine.get()).getNextStartedActivity()).setup();
+        LanguageSelectBinding binding = WeChat.binding(pay.get());
+        @SuppressWarnings("unchecked")
+        DataBindingAdapter<PayPriceData> prices = (DataBindingAdapter<PayPriceData>) binding.recyclerViewFirst.getAdapter();
+        Waits.until(() -> prices.getItemCount() == 3);
+        assertEquals("1 year VIP", prices.getItems().get(1).getPtitle());
+
+        binding.titleText.performClick();
+        assertTrue(BackendEndpoints.orderNumbers().isEmpty()); // the rules are not ticked yet
+        binding.checkBox.setChecked(true);
+        binding.titleText.performClick();
+        Waits.until(() -> !BackendEndpoints.orderNumbers().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        String order = BackendEndpoints.orderNumbers().iterator().next();
+
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChat.answer(WXPayEntryActivity.class, paid)).setup();
+        String notPaid = RuntimeEnvironment.getApplication().getString(R.string.pay_fail_toast);
+        Waits.until(() -> notPaid.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(pay.get().isFinishing());
+        assertEquals(View.GONE, me.vipImage.getVisibility());
+
+        BackendEndpoints.markPaid(order);
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChat.answer(WXPayEntryActivity.class, paid)).setup();
+        Waits.until(() -> me.vipImage.getVisibility() == View.VISIBLE);
+        assertTrue(pay.get().isFinishing());
+        assertTrue(me.vipInfo.getText().toString().startsWith("VIP until "));
+        pay.destroy();
+        mine.destroy();
+    }
+}
