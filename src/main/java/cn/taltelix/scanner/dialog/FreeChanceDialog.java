@@ -47,12 +47,8 @@ public final class FreeChanceDialog extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        Window window = requireDialog().getWindow();
-        // Requesting the window feature must come before super.onActivityCreated, since features cannot be
-        // requested after content is set.
-        window.requestFeature(1);
         super.onActivityCreated(savedInstanceState);
-        window = requireDialog().getWindow();
+        Window window = requireDialog().getWindow();
         // Color 0 is fully transparent, so the layout's own background shows.
         window.setBackgroundDrawable(new ColorDrawable(0));
         // The width leaves 55 dp of margin per side, converted to pixels by SizeUtils.dp2px.
@@ -64,6 +60,8 @@ public final class FreeChanceDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Requesting the window feature must come before the dialog gets its content.
+        requireDialog().getWindow().requestFeature(1);
         PrivacyPolicyBase binding = (PrivacyPolicyBase) DataBindingUtil.inflate(inflater, R.layout.dialog_free_chance, container, false);
         binding.textVipOut.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,10 +35,8 @@ public final class LoadingDialog extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        Window window = requireDialog().getWindow();
-        window.requestFeature(1);
         super.onActivityCreated(savedInstanceState);
-        window = requireDialog().getWindow();
+        Window window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
         window = requireDialog().getWindow();
@@ -48,6 +46,7 @@ public final class LoadingDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requireDialog().getWindow().requestFeature(1);
         ProgressDialogBase binding = (ProgressDialogBase) DataBindingUtil.inflate(inflater, R.layout.dialog_loading, container, false);
         return binding.getRoot();
     }

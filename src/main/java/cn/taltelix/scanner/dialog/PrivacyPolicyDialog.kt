@@ -46,9 +46,6 @@ class PrivacyPolicyDialog : DialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // The no-title feature has to be requested before super.onActivityCreated sets up the
-        // dialog window.
-        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Width is the screen width less 55dp on each side.
@@ -58,6 +55,8 @@ class PrivacyPolicyDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The no-title feature has to be requested before the dialog gets its content.
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         val binding = DataBindingUtil.inflate(inflater, R.layout.dialog_privacy_policy, container, false) as PrivacyPolicyLayoutBinding
         val spannableString = SpannableString(getString(R.string.privacy_policy_content))
         // The first pair of 《 》 brackets, brackets included, becomes the user service link; if the

@@ -60,7 +60,6 @@ public final class RenameDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         Window window = requireDialog().getWindow();
-        window.requestFeature(1);
         super.onActivityCreated(savedInstanceState);
         window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
@@ -72,6 +71,8 @@ public final class RenameDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // No title; this must come before the dialog gets its content.
+        requireDialog().getWindow().requestFeature(1);
         final FileNameLayoutBinding binding = (FileNameLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_remame, container, false);
         // Only the name is shown and selected in full so typing replaces it.
         binding.fileNameEdit.setText(new File(filePath).getName());

@@ -45,7 +45,6 @@ public final class SaveFileDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         Window window = requireDialog().getWindow();
-        window.requestFeature(1);
         super.onActivityCreated(savedInstanceState);
         window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
@@ -88,6 +87,8 @@ public final class SaveFileDialog extends DialogFragment {
         public final boolean show(AppCompatActivity activity, SaveFileDialog.SaveFileListener mSaveListener) {
             SaveFileDialog dialog = new SaveFileDialog();
             SaveFileDialog.setListener(mSaveListener);
+            // No title: the fragment asks the window for it before the content is set.
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
             return false;
         }

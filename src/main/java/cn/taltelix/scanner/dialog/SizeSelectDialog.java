@@ -48,7 +48,6 @@ public final class SizeSelectDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         Window window = requireDialog().getWindow();
-        window.requestFeature(1);
         super.onActivityCreated(savedInstanceState);
         window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
@@ -105,6 +104,8 @@ public final class SizeSelectDialog extends DialogFragment {
         public final void show(AppCompatActivity activity, SizeSelectListener sizeSelectListener) {
             SizeSelectDialog dialog = new SizeSelectDialog();
             SizeSelectDialog.setListener(sizeSelectListener);
+            // No title: the fragment asks the window for it before the content is set.
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
         }
 

@@ -54,14 +54,6 @@ public final class ConfirmDialog extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle bundle) {
-        Dialog v1 = requireDialog();
-        Intrinsics.checkNotNull(v1);
-        Intrinsics.checkNotNullExpressionValue(v1, "dialog!!");
-        Window window = v1.getWindow();
-        Intrinsics.checkNotNull(window);
-        // Feature 1 hides the title bar; it has to be requested before the super call builds the
-        // content.
-        window.requestFeature(1);
         super.onActivityCreated(bundle);
         Dialog v12 = requireDialog();
         Intrinsics.checkNotNull(v12);
@@ -85,6 +77,14 @@ public final class ConfirmDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Dialog v1 = requireDialog();
+        Intrinsics.checkNotNull(v1);
+        Intrinsics.checkNotNullExpressionValue(v1, "dialog!!");
+        Window window = v1.getWindow();
+        Intrinsics.checkNotNull(window);
+        // Feature 1 hides the title bar; it has to be requested before the dialog gets its
+        // content.
+        window.requestFeature(1);
         View inflate = layoutInflater.inflate(LayoutIds.dialog_simple_confirm, viewGroup, false);
         final TextView textView = (TextView) inflate.findViewById(ViewIds.text_title);
         final TextView textView2 = (TextView) inflate.findViewById(ViewIds.text_content);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCaptureSession.CaptureCallback;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -27,7 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.Waits;
@@ -42,8 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -53,14 +52,18 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
+import javax.imageio.ImageIO;
+
 /** J3 / J4: capture pages with the camera2 controller, flash modes, card type chooser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CameraActivityTest.DeviceSession.class, CameraActivityTest.JpegImage.class})
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class CameraActivityTest {
     /**
      * The device's side of a session: Robolectric's session takes requests but never delivers a
@@ -87,13 +90,16 @@ public class CameraActivityTest {
         }
     }
 
-    /** Robolectric's ImageReader images have no planes; this one carries a small JPEG. */
+    /**
+     * Robolectric's ImageReader images have no planes (and its native ImageReader takes no JPEG
+     * frames, hence legacy graphics); this one carries a small JPEG.
+     */
     @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
     public static class JpegImage extends ShadowImageReader.ShadowSurfaceImage {
         @Implementation
-        protected Image.Plane[] getPlanes() {
+        protected Image.Plane[] getPlanes() throws Exception {
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
             return new Image.Plane[]{new Image.Plane() {
                 public int getRowStride() { return 0; }
                 public int getPixelStride() { return 0; }
@@ -102,7 +108,8 @@ public class CameraActivityTest {
         }
     }
 
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private static final int BLOB = 0x21; // the HAL format behind ImageFormat.JPEG
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void addBackCamera() {
@@ -111,7 +118,7 @@ public class CameraActivityTest {
         shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(ImageFormat.JPEG, new Size(1600, 1200)).addOutputSize(ImageFormat.JPEG, new Size(640, 480))
+                .addOutputSize(BLOB, new Size(1600, 1200)).addOutputSize(BLOB, new Size(640, 480))
                 .addOutputSize(new Size(320, 240)).build());
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", camera);
         DeviceSession.repeating = null;

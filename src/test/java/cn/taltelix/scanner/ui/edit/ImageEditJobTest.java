@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +30,8 @@ import cn.taltelix.scanner.dialog.SizeSelectDialog;
 import cn.taltelix.scanner.ui.MainActivity;
 import cn.taltelix.scanner.util.UserInfoManager;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -40,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditJobTest {
@@ -87,7 +89,16 @@ public class ImageEditJobTest {
     @Test
     public void composesWatermarksFiltersAndSavesToGallery() throws Exception {
         UserInfoManager.INSTANCE.saveUserInfo("token", new UserInfoData(1, "u", "", 0, 0, "dev", 0, 0, ""));
-        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        // The gallery: the first image the MediaStore is given is kept here. (Robolectric's fake
+        // media provider refuses the "image/*" type save2Album inserts, so it is taken out.)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        for (Uri images : new Uri[]{MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.INTERNAL_CONTENT_URI}) {
+            Uri item = Uri.parse(images + "/1");
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(item, album);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStreamSupplier(item, () -> new ByteArrayInputStream(album.toByteArray()));
+        }
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "local_file/card_test");
         dir.mkdirs();
         card(dir, "1.jpg", 0xFFC03030);
@@ -142,15 +153,9 @@ public class ImageEditJobTest {
         dialog(activity, SizeSelectDialog.class).requireDialog().findViewById(R.id.size_standard).performClick();
         Waits.until(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            assertTrue(cursor.moveToFirst());
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(cursor.getString(0), options);
-            assertEquals(2156, options.outWidth);
-            assertEquals(2880, options.outHeight);
-        }
+        Bitmap saved = BitmapFactory.decodeByteArray(album.toByteArray(), 0, album.size());
+        assertEquals(2156, saved.getWidth());
+        assertEquals(2880, saved.getHeight());
     }
 
     /** Card types size the card as the real card on an A4 page: 6 is a 176 x 60 mm bank card. */
