@@ -47,6 +47,7 @@ public final class BackendEndpoints {
     static void register(StandInServer s) {
         users.clear();
         orders.clear();
+        nextId.set(10001);
         s.route("api.weixin.qq.com", "/sns/oauth2/access_token", BackendEndpoints::wxToken);
         s.route("api.weixin.qq.com", "/sns/userinfo", BackendEndpoints::wxUserInfo);
         s.route("thirdwx.qlogo.cn", "/mmopen/", BackendEndpoints::wxHeadImage);

@@ -77,7 +77,7 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
      */
     protected fun observeViewModel(){
         //加载对话框显示
-        viewModel.events.stringEvent?.observe(this, Observer<String> {
+        viewModel.events.stringEvent?.observe(this, Observer<String?> {
             // The event payload is ignored; the dialog always gets an empty message.
             showLoading("")
         })

@@ -82,7 +82,13 @@ public final class SVipPayActivity extends BaseTitleActivity<LanguageSelectBindi
     @Override
     public void initListener() {
         super.initListener();
-        getViewModel().getPayList().observe(this, list -> priceAdapter.setItems(list));
+        getViewModel().getPayList().observe(this, list -> {
+            // Gson fills the rows after their init block, so the default row is selected here.
+            for (PayPriceData price : list) {
+                price.setSelect(price.getIsdefault() == 1);
+            }
+            priceAdapter.setItems(list);
+        });
         getBinding().titleText.setOnClickListener(v -> {
             if (!getBinding().checkBox.isChecked()) {
                 showToast(R.string.vip_pay_rule_toast);

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -32,18 +33,18 @@ import cn.taltelix.scanner.Waits;
 import cn.taltelix.scanner.ui.WebActivity;
 import cn.taltelix.scanner.util.PrefsUtil;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.android.flexbox.FlexboxLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -54,6 +55,12 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshBlankjState() {
+        // blankj keeps the first test's application and activities in statics; each test has its own
+        Utils.init(app);
+    }
 
     @Test
     public void searchListsMatchesRecordsKeywordAndTagSearchesAgain() throws Exception {
@@ -121,15 +128,16 @@ public class DocumentsTest {
         bar.getChildAt(0).performClick();
         assertEquals(app.getString(R.string.file_manager_select_error), ShadowToast.getTextOfLatestToast());
 
-        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(7);
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), gallery);
         check(list, 0);
         bar.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, resolver.getInsertStatements().size());
-        assertNotNull(BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size()));
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor saved = app.getContentResolver().query(images, new String[] {MediaStore.Images.Media._ID}, null, null, null)) {
+            assertTrue(saved.getCount() == 1 && saved.moveToFirst());
+            try (InputStream in = app.getContentResolver().openInputStream(ContentUris.withAppendedId(images, saved.getLong(0)))) {
+                assertNotNull(BitmapFactory.decodeStream(in));
+            }
+        }
 
         bar.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -55,6 +55,8 @@ public class SExcelORCActivityTest {
     private SExcelORCActivity open(File folder, String devcode) {
         if (devcode != null) {
             UserInfoManager.INSTANCE.saveUserInfo("token8", new UserInfoData(8, "Tester", "", 1, 0, devcode, 1, 0, ""));
+        } else {
+            UserInfoManager.INSTANCE.clearUserInfo();
         }
         Intent intent = new Intent().putExtra("intent_file_path", folder.getPath());
         return Robolectric.buildActivity(SExcelORCActivity.class, intent).setup().get();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.Waits;
@@ -71,7 +73,7 @@ public class VipPayTest {
         paid.errCode = 0;
         Robolectric.buildActivity(WXPayEntryActivity.class, WeChat.answer(WXPayEntryActivity.class, paid)).setup();
         String notPaid = RuntimeEnvironment.getApplication().getString(R.string.pay_fail_toast);
-        Waits.until(() -> notPaid.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Waits.until(() -> notPaid.equals(toast()));
         assertFalse(pay.get().isFinishing());
         assertEquals(View.GONE, me.vipImage.getVisibility());
 
@@ -82,5 +84,10 @@ public class VipPayTest {
         assertTrue(me.vipInfo.getText().toString().startsWith("VIP until "));
         pay.destroy();
         mine.destroy();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

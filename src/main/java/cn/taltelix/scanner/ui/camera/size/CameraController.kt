@@ -30,7 +30,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Camera2 engine of the camera screen: the back camera previews on the given surface, and pictures
  * are taken as JPEG through an ImageReader at the largest JPEG size. The flash mode ("off", "on",
- * "auto" or "torch") applies to the preview and to every picture.
+ * "auto" or "torch") applies to the preview and to every picture. A holder without a surface yet
+ * (a host with no display) leaves the preview target out.
  */
 class CameraController(activity: Activity, private val surface: Surface?, viewModel: CameraViewModel) {
     private val cameraManager = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager

@@ -91,7 +91,7 @@ class CropMenu(
                     )
                 )
                 mSourceBitmap[position].run {
-                    cropView.setImageToCrop(ImageUtils.getBitmap(bitmapPaht))
+                    cropView.setImageToCrop(BitmapRotator.instance.rotateBitmap(this))
                 }
                 // Only the first page is scanned here, because onPageSelected does not fire for
                 // the page shown initially; other pages are scanned on selection.
