@@ -24,6 +24,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -48,8 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 /** J10 search and J11 folder contents, image browser and file operations. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +60,12 @@ public class DocumentsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void freshBlankjState() {
-        // blankj keeps the first test's application and activities in statics; each test has its own
+    public void freshStatics() throws Exception {
+        // blankj and FileProvider keep the first test's application and folders in statics; each test has its own
         Utils.init(app);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
