@@ -83,7 +83,7 @@ public final class RenameDialog extends DialogFragment {
                 String string = binding.fileNameEdit.getText().toString();
                 // An empty name is ignored and the dialog stays open.
                 if (string.length() > 0) {
-                    // The listener hears of it and the dialog closes only when the rename succeeds;
+                    // The listener hears of it and the dialog closes only when j_2.o returns true;
                     // otherwise nothing happens.
                     if (FileUtils.rename(RenameDialog.getFilePath(), string)) {
                         ConfirmDialog.ConfirmListener confirmListener = RenameDialog.getListener();
@@ -108,7 +108,7 @@ public final class RenameDialog extends DialogFragment {
         public final void show(AppCompatActivity activity, String filePath, ConfirmDialog.ConfirmListener mClickListener) {
             RenameDialog dialog = new RenameDialog();
             RenameDialog.setListener(mClickListener);
-            // The path must be set before show because onCreateView reads it.
+            // The path must be set before B1 because onCreateView reads it.
             RenameDialog.setFilePath(filePath);
             dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
         }

@@ -1,8 +1,8 @@
 package cn.taltelix.scanner.ui.edit
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
+import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +19,6 @@ import cn.taltelix.scanner.ui.camera.size.CardSizes
 import cn.taltelix.scanner.util.PrefsUtil
 import cn.taltelix.scanner.util.VipGuard
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.ImageUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -150,7 +149,7 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
                     lifecycleScope.launch(Dispatchers.Main) {
                         // Success needs both a rendered bitmap and a non-null result from writing
                         // it as JPEG.
-                        if (bitmap != null && ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true) != null) {
+                        if (bitmap != null && MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null) != null) {
                             // The output time is stored under user_free_count.
                             PrefsUtil.putValue("user_free_count", System.currentTimeMillis())
                             showToast(R.string.dialog_output_success)

@@ -3,10 +3,10 @@ package cn.taltelix.scanner.ui.file
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
+import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +25,6 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ObjectUtils
 import com.fensario.baselibrary.base.BaseViewModel
@@ -116,7 +115,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         override fun call() {
             if (fileAdapter.isSelectMode()) {
                 if (fileAdapter.selectMap.isNotEmpty()) {
-                    // When every item is selected the whole selectedFile is removed through FileUtils.delete
+                    // When every item is selected the whole selectedFile is removed through j_2.g
                     // and the screen closes, instead of deleting items one by one.
                     if (fileAdapter.selectMap.size == fileAdapter.dataList.size) {
                         FileUtils.delete(selectedFile)
@@ -158,7 +157,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                             getEvents().getStringEvent()?.emit()
                             for (item in fileAdapter.selectMap) {
                                 val bitmap = BitmapFactory.decodeFile(item.value.path)
-                                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
+                                MediaStore.Images.Media.insertImage(getApplication<Application>().contentResolver, bitmap, item.value.name, null)
                             }
                             getEvents().getDismissEvent()?.postValue(null)
                             showToastRes(R.string.file_manager_save_success)
@@ -218,10 +217,9 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
      */
     suspend fun searchFiles(keyword: String?): List<FileSearchResult> = suspendCoroutine { continuation ->
         val history = PrefsUtil.getValue("file_search_history", "") as String
-        // The keyword must be non-null. The check is a substring test on the joined history, so
-        // "ab" is not stored once "abc" exists; a keyword containing a comma is split into two
+        // The keyword must be non-null; a keyword containing a comma is split into two
         // entries by getSearchHistory.
-        if (!history.contains(keyword!!)) {
+        if (!history.split(",").contains(keyword!!)) {
             PrefsUtil.putValue("file_search_history", if (history.isBlank()) keyword else "$history,$keyword")
         }
         val resultList = ArrayList<FileSearchResult>()
@@ -396,7 +394,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             params["menuData"] = ""
             val callback = OpenFileCallback()
             // 调用打开文件接口
-            QbSdk.startQbOrMiniQBToLoadUrl(context, filePath, params, callback)
+            QbSdk.openFileReader(context, filePath, params, callback)
 
         }
 

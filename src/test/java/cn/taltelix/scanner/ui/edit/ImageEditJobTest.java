@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -30,10 +32,9 @@ import cn.taltelix.scanner.dialog.SizeSelectDialog;
 import cn.taltelix.scanner.ui.MainActivity;
 import cn.taltelix.scanner.util.UserInfoManager;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -42,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditJobTest {
@@ -89,16 +89,6 @@ public class ImageEditJobTest {
     @Test
     public void composesWatermarksFiltersAndSavesToGallery() throws Exception {
         UserInfoManager.INSTANCE.saveUserInfo("token", new UserInfoData(1, "u", "", 0, 0, "dev", 0, 0, ""));
-        // The gallery: the first image the MediaStore is given is kept here. (Robolectric's fake
-        // media provider refuses the "image/*" type save2Album inserts, so it is taken out.)
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
-        ByteArrayOutputStream album = new ByteArrayOutputStream();
-        for (Uri images : new Uri[]{MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.INTERNAL_CONTENT_URI}) {
-            Uri item = Uri.parse(images + "/1");
-            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(item, album);
-            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                    .registerInputStreamSupplier(item, () -> new ByteArrayInputStream(album.toByteArray()));
-        }
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "local_file/card_test");
         dir.mkdirs();
         card(dir, "1.jpg", 0xFFC03030);
@@ -153,7 +143,14 @@ public class ImageEditJobTest {
         dialog(activity, SizeSelectDialog.class).requireDialog().findViewById(R.id.size_standard).performClick();
         Waits.until(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Bitmap saved = BitmapFactory.decodeByteArray(album.toByteArray(), 0, album.size());
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Bitmap saved;
+        try (Cursor row = activity.getContentResolver().query(images, new String[] {MediaStore.Images.Media._ID}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            try (InputStream in = activity.getContentResolver().openInputStream(ContentUris.withAppendedId(images, row.getLong(0)))) {
+                saved = BitmapFactory.decodeStream(in);
+            }
+        }
         assertEquals(2156, saved.getWidth());
         assertEquals(2880, saved.getHeight());
     }

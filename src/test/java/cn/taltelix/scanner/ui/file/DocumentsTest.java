@@ -76,11 +76,11 @@ public class DocumentsTest {
         new File(localFile(), "invoice_empty").mkdirs();
         new File(localFile(), "invoice.txt").createNewFile();
         FileSearchActivity activity = Robolectric.buildActivity(FileSearchActivity.class).setup().get();
-        search(activity, "nothing", R.id.text_no_search_file);
+        search(activity, "invoice_none", R.id.text_no_search_file);
         search(activity, "invoice", R.id.list_search_file);
         RecyclerView list = activity.findViewById(R.id.list_search_file);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("nothing,invoice", PrefsUtil.getValue("file_search_history", ""));
+        assertEquals("invoice_none,invoice", PrefsUtil.getValue("file_search_history", ""));
         item(list, 0).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(SFileListActivity.class.getName(), open.getComponent().getClassName());
