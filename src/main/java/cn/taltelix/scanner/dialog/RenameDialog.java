@@ -83,7 +83,7 @@ public final class RenameDialog extends DialogFragment {
                 String string = binding.fileNameEdit.getText().toString();
                 // An empty name is ignored and the dialog stays open.
                 if (string.length() > 0) {
-                    // The listener hears of it and the dialog closes only when j_2.o returns true;
+                    // The listener hears of it and the dialog closes only when the rename succeeds;
                     // otherwise nothing happens.
                     if (FileUtils.rename(RenameDialog.getFilePath(), string)) {
                         ConfirmDialog.ConfirmListener confirmListener = RenameDialog.getListener();

@@ -44,9 +44,8 @@ public final class SaveFileDialog extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        Window window = requireDialog().getWindow();
         super.onActivityCreated(savedInstanceState);
-        window = requireDialog().getWindow();
+        Window window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
         window = requireDialog().getWindow();
@@ -55,6 +54,7 @@ public final class SaveFileDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requireDialog().getWindow().requestFeature(1);
         SaveFileDialogBinding binding = (SaveFileDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_save_file, container, false);
         binding.noButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,8 +87,6 @@ public final class SaveFileDialog extends DialogFragment {
         public final boolean show(AppCompatActivity activity, SaveFileDialog.SaveFileListener mSaveListener) {
             SaveFileDialog dialog = new SaveFileDialog();
             SaveFileDialog.setListener(mSaveListener);
-            // No title: the fragment asks the window for it before the content is set.
-            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
             return false;
         }

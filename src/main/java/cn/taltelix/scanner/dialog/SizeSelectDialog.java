@@ -47,9 +47,8 @@ public final class SizeSelectDialog extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        Window window = requireDialog().getWindow();
         super.onActivityCreated(savedInstanceState);
-        window = requireDialog().getWindow();
+        Window window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
         window = requireDialog().getWindow();
@@ -58,6 +57,7 @@ public final class SizeSelectDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requireDialog().getWindow().requestFeature(1);
         SizeOptionsLayoutBinding binding = (SizeOptionsLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_output_file, container, false);
         binding.sizeVip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,8 +104,6 @@ public final class SizeSelectDialog extends DialogFragment {
         public final void show(AppCompatActivity activity, SizeSelectListener sizeSelectListener) {
             SizeSelectDialog dialog = new SizeSelectDialog();
             SizeSelectDialog.setListener(sizeSelectListener);
-            // No title: the fragment asks the window for it before the content is set.
-            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
         }
 

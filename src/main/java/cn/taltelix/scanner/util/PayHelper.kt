@@ -132,7 +132,7 @@ class PayHelper(mActivity: BaseTitleActivity<*, *>, mPayResultListener: PayResul
                                     decrypt,
                                     object : TypeToken<BaseResp<CheckPayResult?>>() {}.type
                                 )
-                            if (resp.isRightCodeResponse() && (resp.get_ddata().data as CheckPayResult?)?.pstatus == 1) { // pstatus 1 = SUCCESS_PAY
+                            if (resp.isRightCodeResponse() && (resp.get_ddata().data as CheckPayResult?)?.pstatus == (CheckPayResult.Companion as CheckPayResult.Companion).getSUCCESS_PAY()) {
                                 ToastUtils.showShort(R.string.pay_success_toast)
                                 payResultListener.onPayResult(100, null)
                             } else {

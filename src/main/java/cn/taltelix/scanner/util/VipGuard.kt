@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.TimeUtils
 object VipGuard {
 
     /**
-     * The stored free count defaults to 0 when absent; d0.e decides whether it counts as none
+     * The stored free count defaults to 0 when absent; TimeUtils.isToday decides whether it counts as none
      * left.
      */
     private fun hasFreeCount(): Boolean {

@@ -115,7 +115,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         override fun call() {
             if (fileAdapter.isSelectMode()) {
                 if (fileAdapter.selectMap.isNotEmpty()) {
-                    // When every item is selected the whole selectedFile is removed through j_2.g
+                    // When every item is selected the whole selectedFile is removed
                     // and the screen closes, instead of deleting items one by one.
                     if (fileAdapter.selectMap.size == fileAdapter.dataList.size) {
                         FileUtils.delete(selectedFile)
