@@ -1,13 +1,8 @@
-// Stand-in for the Pangle ad request (not served): holds what its builder is given.
+// Stand-in for the Pangle ad request (not served): keeps the ad code id; the sizes are taken and dropped.
 package com.bytedance.sdk.openadsdk;
 
 public final class AdSlot {
     String codeId;
-    boolean supportDeepLink;
-    int imageWidth;
-    int imageHeight;
-    float expressWidth;
-    float expressHeight;
 
     public static final class Builder {
         private final AdSlot slot = new AdSlot();
@@ -18,19 +13,14 @@ public final class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            slot.supportDeepLink = supportDeepLink;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
-            slot.expressWidth = width;
-            slot.expressHeight = height;
             return this;
         }
 

@@ -3,12 +3,11 @@ package cn.taltelix.scanner.util;
 import java.util.Map;
 
 /**
- * Alipay pay result: reads resultStatus, result and memo from the map PayTask.payV2 returns.
+ * Alipay pay result: reads resultStatus and memo from the map PayTask.payV2 returns.
  */
 public final class OrientationTracker {
     private final Map<String, String> rawResult;
     private String resultStatus;
-    private String result;
     private String memo;
 
     public OrientationTracker(Map<String, String> rawResult) {
@@ -20,7 +19,6 @@ public final class OrientationTracker {
             return;
         }
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
         memo = rawResult.get("memo");
     }
 
