@@ -15,6 +15,7 @@ import android.hardware.camera2.TotalCaptureResult;
 import android.hardware.camera2.impl.CameraCaptureSessionImpl;
 import android.media.ExifInterface;
 import android.media.Image;
+import android.media.ImageReader;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Size;
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -56,14 +56,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
 /** J3 / J4: capture pages with the camera2 controller, flash modes, card type chooser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CameraActivityTest.DeviceSession.class, CameraActivityTest.JpegImage.class})
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = {CameraActivityTest.DeviceSession.class, CameraActivityTest.JpegReader.class, CameraActivityTest.JpegImage.class})
 public class CameraActivityTest {
     /**
      * The device's side of a session: Robolectric's session takes requests but never delivers a
@@ -90,10 +90,12 @@ public class CameraActivityTest {
         }
     }
 
-    /**
-     * Robolectric's ImageReader images have no planes (and its native ImageReader takes no JPEG
-     * frames, hence legacy graphics); this one carries a small JPEG.
-     */
+    /** Robolectric's native ImageReader takes no JPEG frames; its plain one does. */
+    @Implements(ImageReader.class)
+    public static class JpegReader extends ShadowImageReader {
+    }
+
+    /** Robolectric's plain ImageReader images have no planes; this one carries a small JPEG. */
     @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
     public static class JpegImage extends ShadowImageReader.ShadowSurfaceImage {
         @Implementation
@@ -152,6 +154,9 @@ public class CameraActivityTest {
         for (int i = 0; i < 2; i++) {
             capture.performClick();
             Waits.until(capture::isEnabled);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page flies to its thumbnail
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.img_choice).getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_next).getVisibility());
         }
         activity.findViewById(R.id.btn_next).performClick();
 
