@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.ExifInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -153,6 +156,41 @@ public class ImageEditJobTest {
         }
         assertEquals(2156, saved.getWidth());
         assertEquals(2880, saved.getHeight());
+    }
+
+    /** Crop on shots as the camera stores them (landscape, EXIF "rotate 90"): the cards keep their sides. */
+    @Test
+    public void croppedCardsAreComposedAsShot() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "local_file/card_crop");
+        dir.mkdirs();
+        for (String name : new String[] {"1.jpg", "2.jpg"}) {
+            Bitmap shot = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(Color.BLUE);
+            new Canvas(shot).drawRect(0, 0, 428, 540, new Paint()); // left half black, right half blue
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                shot.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+            ExifInterface exif = new ExifInterface(new File(dir, name).getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+            exif.saveAttributes();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SImageEditActivity.class)
+                .putExtra("intent_file_path", dir.getPath()).putExtra("card_type", 1);
+        SImageEditActivity activity = Robolectric.buildActivity(SImageEditActivity.class, intent).setup().get();
+
+        menu(activity, 1);
+        Waits.until(() -> activity.findViewById(R.id.btn_choose) != null);
+        activity.findViewById(R.id.btn_choose).performClick(); // the whole image
+        Bitmap page = edit(activity, () -> activity.findViewById(R.id.btn_confirm).performClick());
+        int x = page.getWidth() / 2;
+        int top = 0;
+        while (page.getPixel(x, top) == Color.WHITE) top++;
+        int left = 0;
+        while (page.getPixel(left, top + 20) == Color.WHITE) left++;
+        int right = page.getWidth() - 1;
+        while (page.getPixel(right, top + 20) == Color.WHITE) right--;
+        assertTrue(Color.blue(page.getPixel(left + (right - left) / 4, top + 20)) < 60);
+        assertTrue(Color.blue(page.getPixel(right - (right - left) / 4, top + 20)) > 190);
     }
 
     /** Card types size the card as the real card on an A4 page: 6 is a 176 x 60 mm bank card. */

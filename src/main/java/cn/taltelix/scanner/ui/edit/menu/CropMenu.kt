@@ -91,7 +91,7 @@ class CropMenu(
                     )
                 )
                 mSourceBitmap[position].run {
-                    cropView.setImageToCrop(BitmapRotator.instance.rotateBitmap(this))
+                    cropView.setImageToCrop(ImageUtils.getBitmap(bitmapPaht))
                 }
                 // Only the first page is scanned here, because onPageSelected does not fire for
                 // the page shown initially; other pages are scanned on selection.
