@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -152,6 +153,20 @@ public class DocumentsTest {
         try (InputStream in = app.getContentResolver().openInputStream(stream)) {
             assertArrayEquals(Files.readAllBytes(new File(renamed, "2.jpg").toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void xlsInConversionFolderReachesTheX5Reader() throws Exception {
+        File dir = new File(app.getExternalFilesDir(""), "文档转换结果");
+        dir.mkdirs();
+        Files.write(new File(dir, "table.xls").toPath(), new byte[] {1});
+        // as on a device, the app's external files lie under the external storage
+        ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir("").getParentFile().getParentFile().getParentFile().toPath());
+        item(open(dir).findViewById(R.id.list_file), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no X5 core here: X5's reader offers its own chooser
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().getClass().getName().startsWith("com.tencent.smtt."));
     }
 
     @Test
