@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,8 +31,8 @@ import java.util.regex.Pattern;
 
 final class OcrEndpoints {
     private static final Gson gson = new Gson();
-    /** The recognised lines of each Excel upload, by the id in its weburl. */
-    private static final Map<String, List<String>> tables = new ConcurrentHashMap<>();
+    /** The recognised rows of cells of each Excel upload, by the id in its weburl. */
+    private static final Map<String, List<List<String>>> tables = new ConcurrentHashMap<>();
 
     record Part(String name, byte[] data) {
     }
@@ -49,7 +51,7 @@ final class OcrEndpoints {
         });
         s.route("api.server.example", "/api/orc/excel", exchange -> {
             String devcode = "";
-            List<String> rows = new ArrayList<>();
+            List<List<String>> rows = new ArrayList<>();
             int pages = 0;
             for (Part part : parts(exchange)) {
                 if (part.name().equals("data")) {
@@ -57,7 +59,7 @@ final class OcrEndpoints {
                     devcode = String.valueOf(((Map<?, ?>) request.get("_hdata")).get("devcode"));
                 } else if (part.name().equals("file")) {
                     pages++;
-                    recognise(part.data()).forEach(line -> rows.add((String) line.get("text")));
+                    rows.addAll(cells(recognise(part.data())));
                 }
             }
             Map<String, Object> biz;
@@ -73,7 +75,7 @@ final class OcrEndpoints {
         });
         s.route("api.server.example", "/excel/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            List<String> rows = tables.get(path.substring(path.lastIndexOf('/') + 1));
+            List<List<String>> rows = tables.get(path.substring(path.lastIndexOf('/') + 1));
             if (rows == null) {
                 StandInServer.reply(exchange, 404, "text/plain", "no such table");
                 return;
@@ -83,22 +85,76 @@ final class OcrEndpoints {
                     + " a.href = 'data:application/vnd.ms-excel;base64," + Base64.getEncoder().encodeToString(xls(rows)) + "';\n"
                     + " a.download = name + '.xls'; document.body.appendChild(a); a.click(); }\n"
                     + "</script></head><body><table border=\"1\">\n");
-            for (String row : rows) {
-                html.append("<tr><td>").append(row.replace("&", "&amp;").replace("<", "&lt;")).append("</td></tr>\n");
+            for (List<String> row : rows) {
+                html.append("<tr>");
+                row.forEach(cell -> html.append("<td>").append(cell.replace("&", "&amp;").replace("<", "&lt;")).append("</td>"));
+                html.append("</tr>\n");
             }
             StandInServer.reply(exchange, 200, "text/html", html.append("</table></body></html>").toString());
         });
     }
 
-    /** One row a line, the line in the first cell. */
-    private static byte[] xls(List<String> rows) throws IOException {
+    /** One row a line, one cell a column. */
+    private static byte[] xls(List<List<String>> rows) throws IOException {
         try (HSSFWorkbook book = new HSSFWorkbook()) {
             Sheet sheet = book.createSheet("Sheet1");
-            for (int i = 0; i < rows.size(); i++) sheet.createRow(i).createCell(0).setCellValue(rows.get(i));
+            for (int i = 0; i < rows.size(); i++) {
+                Row row = sheet.createRow(i);
+                for (int j = 0; j < rows.get(i).size(); j++) row.createCell(j).setCellValue(rows.get(i).get(j));
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             book.write(out);
             return out.toByteArray();
         }
+    }
+
+    /**
+     * The page's lines as rows of cells: a gap between words wider than the line is high ends a
+     * cell, and cells whose spans overlap from line to line share a column.
+     */
+    @SuppressWarnings("unchecked")
+    static List<List<String>> cells(List<Map<String, Object>> lines) {
+        List<List<int[]>> spans = new ArrayList<>();
+        List<List<String>> texts = new ArrayList<>();
+        List<int[]> columns = new ArrayList<>();
+        for (Map<String, Object> line : lines) {
+            int[] box = (int[]) line.get("position");
+            List<int[]> lineSpans = new ArrayList<>();
+            List<String> lineTexts = new ArrayList<>();
+            for (Map<String, Object> word : (List<Map<String, Object>>) line.get("words")) {
+                int[] at = (int[]) word.get("position");
+                int last = lineSpans.size() - 1;
+                if (last >= 0 && at[0] - lineSpans.get(last)[1] <= box[5] - box[1]) {
+                    lineSpans.get(last)[1] = at[2];
+                    lineTexts.set(last, lineTexts.get(last) + " " + word.get("text"));
+                } else {
+                    lineSpans.add(new int[]{at[0], at[2]});
+                    lineTexts.add((String) word.get("text"));
+                }
+            }
+            spans.add(lineSpans);
+            texts.add(lineTexts);
+            lineSpans.forEach(span -> columns.add(span.clone()));
+        }
+        columns.sort((a, b) -> Integer.compare(a[0], b[0]));
+        List<int[]> merged = new ArrayList<>();
+        for (int[] span : columns) {
+            int[] last = merged.isEmpty() ? null : merged.get(merged.size() - 1);
+            if (last != null && span[0] <= last[1]) last[1] = Math.max(last[1], span[1]);
+            else merged.add(span);
+        }
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < spans.size(); i++) {
+            String[] row = new String[merged.size()];
+            Arrays.fill(row, "");
+            for (int k = 0; k < spans.get(i).size(); k++) {
+                int column = 0;
+                while (merged.get(column)[1] < spans.get(i).get(k)[0]) column++;
+                row[column] = (row[column] + " " + texts.get(i).get(k)).trim();
+            }
+            rows.add(Arrays.asList(row));
+        }
+        return rows;
     }
 
     /** The parts of a multipart/form-data body. */

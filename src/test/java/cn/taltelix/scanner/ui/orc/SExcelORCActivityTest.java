@@ -64,7 +64,7 @@ public class SExcelORCActivityTest {
 
     @Test
     public void showsTheTableAndSavesItsDownloadAsXls() throws Exception {
-        SExcelORCActivity activity = open(Pages.folder("orc_excel_1", "Apple 3\nPear 5\nPlum 7"), "dev8");
+        SExcelORCActivity activity = open(Pages.folder("orc_excel_1", "Apple\t12\t3.50\nBanana\t7\t1.25\nCherry\t40\t9.90"), "dev8");
         WebView web = activity.findViewById(R.id.resout_web);
         Waits.until(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -73,7 +73,9 @@ public class SExcelORCActivityTest {
         // Output (a VIP user): the page is asked for the file; its script hands the data URL to the download listener.
         activity.findViewById(R.id.common_right).performClick();
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:sysapp_downfile(1,'excel"));
-        Matcher data = Pattern.compile("'(data:[^']*)'").matcher(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<tr><td>Banana</td><td>7</td><td>1.25</td></tr>"));
+        Matcher data = Pattern.compile("'(data:[^']*)'").matcher(page);
         assertTrue(data.find());
         shadowOf(web).getDownloadListener().onDownloadStart(data.group(1), "", "", "application/vnd.ms-excel", 0);
 
@@ -82,11 +84,15 @@ public class SExcelORCActivityTest {
         assertEquals(OutPutFileActivity.class.getName(), next.getComponent().getClassName());
         String path = next.getStringExtra("filePath");
         assertTrue(path, path.contains("文档转换结果") && path.endsWith(".xls"));
-        List<String> rows = new ArrayList<>();
+        List<List<String>> rows = new ArrayList<>();
         try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(path))) {
-            for (Row row : book.getSheetAt(0)) rows.add(row.getCell(0).getStringCellValue());
+            for (Row row : book.getSheetAt(0)) {
+                List<String> cells = new ArrayList<>();
+                row.forEach(cell -> cells.add(cell.getStringCellValue()));
+                rows.add(cells);
+            }
         }
-        assertEquals(List.of("Apple 3", "Pear 5", "Plum 7"), rows);
+        assertEquals(List.of(List.of("Apple", "12", "3.50"), List.of("Banana", "7", "1.25"), List.of("Cherry", "40", "9.90")), rows);
     }
 
     @Test
