@@ -40,6 +40,8 @@ public final class BackendEndpoints {
     /** orderno -> order (utoken, proid, ptype, paid). */
     private static final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private static final AtomicInteger nextId = new AtomicInteger(10001);
+    /** Seconds the stand-in's clock is ahead of the machine's (tests move it on). */
+    private static long ahead;
 
     private BackendEndpoints() {
     }
@@ -48,6 +50,7 @@ public final class BackendEndpoints {
         users.clear();
         orders.clear();
         nextId.set(10001);
+        ahead = 0;
         s.route("api.weixin.qq.com", "/sns/oauth2/access_token", BackendEndpoints::wxToken);
         s.route("api.weixin.qq.com", "/sns/userinfo", BackendEndpoints::wxUserInfo);
         s.route("thirdwx.qlogo.cn", "/mmopen/", BackendEndpoints::wxHeadImage);
@@ -66,9 +69,24 @@ public final class BackendEndpoints {
         JsonObject user = users.get(order.get("utoken").getAsString());
         int days = product(order.get("proid").getAsInt()).get("days").getAsInt();
         if (user == null || user.get("isvip").getAsInt() == 2) return;
-        long from = Math.max(System.currentTimeMillis() / 1000, user.get("viptime").getAsLong());
+        long from = Math.max(now(), user.get("viptime").getAsLong());
         user.addProperty("isvip", days == 0 ? 2 : 1);
         user.addProperty("viptime", days == 0 ? 0 : from + days * 86400L);
+    }
+
+    /** For tests only: the stand-in's clock moves on by the given seconds. */
+    public static void passTime(long seconds) {
+        ahead += seconds;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000 + ahead;
+    }
+
+    /** The user as the backend answers it: a timed VIP (1) ends once its viptime has passed. */
+    private static JsonObject current(JsonObject user) {
+        if (user.get("isvip").getAsInt() == 1 && user.get("viptime").getAsLong() <= now()) user.addProperty("isvip", 0);
+        return user;
     }
 
     /** The users it keeps, by device code (for tests). */
@@ -190,13 +208,13 @@ public final class BackendEndpoints {
         users.put(token, user);
         JsonObject reply = new JsonObject();
         reply.addProperty("utoken", token);
-        reply.add("uinfo", user);
+        reply.add("uinfo", current(user));
         return reply;
     }
 
     private static Object userInfo(JsonObject head, JsonElement data) {
         JsonObject user = users.get(head.get("utoken").getAsString());
-        return user == null ? new Refusal("unknown user") : user;
+        return user == null ? new Refusal("unknown user") : current(user);
     }
 
     private static Object deleteUser(JsonObject head, JsonElement data) {
@@ -227,7 +245,7 @@ public final class BackendEndpoints {
         order.addProperty("paid", false);
         orders.put(orderno, order);
 
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         JsonObject reply = new JsonObject();
         reply.addProperty("orderno", orderno);
         reply.addProperty("addtime", now);

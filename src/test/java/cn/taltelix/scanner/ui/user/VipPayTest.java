@@ -9,15 +9,19 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.Waits;
-import cn.taltelix.scanner.bean.PayPriceData;
 import cn.taltelix.scanner.binding.LanguageSelectBinding;
 import cn.taltelix.scanner.binding.LoginBinding;
+import cn.taltelix.scanner.binding.PayPriceBinding;
+import cn.taltelix.scanner.ui.MainActivity;
+import cn.taltelix.scanner.util.PrefsUtil;
 import cn.taltelix.scanner.util.UserInfoManager;
+import cn.taltelix.scanner.util.VipGuard;
 import cn.taltelix.scanner.wxapi.WXPayEntryActivity;
 
-import com.fensario.baselibrary.base.adapter.DataBindingAdapter;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -51,16 +55,17 @@ public class VipPayTest {
     }
 
     @Test
-    public void wechatPayIsUnpaidUntilTheOrderIsPaidThenTheVipBadgeShows() throws Exception {
+    public void wechatPayIsUnpaidUntilTheOrderIsPaidThenTheVipBadgeShowsUntilItEnds() throws Exception {
         ActivityController<LoginActivity> mine = WeChat.logIn("c3");
         LoginBinding me = WeChat.binding(mine.get());
         WeChat.clickRow(me.listMineFunction, 0);
         ActivityController<SVipPayActivity> pay = Robolectric.buildActivity(SVipPayActivity.class, shadowOf(mine.get()).getNextStartedActivity()).setup();
         LanguageSelectBinding binding = WeChat.binding(pay.get());
-        @SuppressWarnings("unchecked")
-        DataBindingAdapter<PayPriceData> prices = (DataBindingAdapter<PayPriceData>) binding.recyclerViewFirst.getAdapter();
-        Waits.until(() -> prices.getItemCount() == 3);
-        assertEquals("1 year VIP", prices.getItems().get(1).getPtitle());
+        Waits.until(() -> binding.recyclerViewFirst.getAdapter().getItemCount() == 3);
+        binding.recyclerViewFirst.measure(0, 0);
+        binding.recyclerViewFirst.layout(0, 0, 1080, 1920);
+        PayPriceBinding year = DataBindingUtil.getBinding(binding.recyclerViewFirst.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("1 year VIP ¥68.00", year.titleView.getText().toString());
 
         binding.titleText.performClick();
         assertTrue(BackendEndpoints.orderNumbers().isEmpty()); // the rules are not ticked yet
@@ -83,6 +88,15 @@ public class VipPayTest {
         assertTrue(pay.get().isFinishing());
         assertTrue(me.vipInfo.getText().toString().startsWith("VIP until "));
         pay.destroy();
+
+        // A year and more on, the timed VIP has ended: Home's start asks the backend, and the gate
+        // (today's free output used) sends the user to pay again.
+        BackendEndpoints.passTime(400 * 86400L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Waits.until(() -> UserInfoManager.INSTANCE.getUserInfo().getIsvip() == 0);
+        PrefsUtil.putValue("user_free_count", System.currentTimeMillis());
+        VipGuard.INSTANCE.checkAccess(mine.get(), () -> { throw new AssertionError("granted"); });
+        assertEquals(SVipPayActivity.class.getName(), shadowOf(mine.get()).getNextStartedActivity().getComponent().getClassName());
         mine.destroy();
     }
 
