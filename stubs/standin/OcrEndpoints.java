@@ -108,33 +108,32 @@ final class OcrEndpoints {
         }
     }
 
+    /** A cell of a table line: its words' text and the span they cover. */
+    record Cell(int left, int right, String text) {
+    }
+
     /**
      * The page's lines as rows of cells: a gap between words wider than the line is high ends a
      * cell, and cells whose spans overlap from line to line share a column.
      */
     @SuppressWarnings("unchecked")
     static List<List<String>> cells(List<Map<String, Object>> lines) {
-        List<List<int[]>> spans = new ArrayList<>();
-        List<List<String>> texts = new ArrayList<>();
+        List<List<Cell>> table = new ArrayList<>();
         List<int[]> columns = new ArrayList<>();
         for (Map<String, Object> line : lines) {
             int[] box = (int[]) line.get("position");
-            List<int[]> lineSpans = new ArrayList<>();
-            List<String> lineTexts = new ArrayList<>();
+            List<Cell> cells = new ArrayList<>();
             for (Map<String, Object> word : (List<Map<String, Object>>) line.get("words")) {
                 int[] at = (int[]) word.get("position");
-                int last = lineSpans.size() - 1;
-                if (last >= 0 && at[0] - lineSpans.get(last)[1] <= box[5] - box[1]) {
-                    lineSpans.get(last)[1] = at[2];
-                    lineTexts.set(last, lineTexts.get(last) + " " + word.get("text"));
+                Cell last = cells.isEmpty() ? null : cells.get(cells.size() - 1);
+                if (last != null && at[0] - last.right() <= box[5] - box[1]) {
+                    cells.set(cells.size() - 1, new Cell(last.left(), at[2], last.text() + " " + word.get("text")));
                 } else {
-                    lineSpans.add(new int[]{at[0], at[2]});
-                    lineTexts.add((String) word.get("text"));
+                    cells.add(new Cell(at[0], at[2], (String) word.get("text")));
                 }
             }
-            spans.add(lineSpans);
-            texts.add(lineTexts);
-            lineSpans.forEach(span -> columns.add(span.clone()));
+            table.add(cells);
+            cells.forEach(cell -> columns.add(new int[]{cell.left(), cell.right()}));
         }
         columns.sort((a, b) -> Integer.compare(a[0], b[0]));
         List<int[]> merged = new ArrayList<>();
@@ -144,13 +143,13 @@ final class OcrEndpoints {
             else merged.add(span);
         }
         List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < spans.size(); i++) {
+        for (List<Cell> cells : table) {
             String[] row = new String[merged.size()];
             Arrays.fill(row, "");
-            for (int k = 0; k < spans.get(i).size(); k++) {
+            for (Cell cell : cells) {
                 int column = 0;
-                while (merged.get(column)[1] < spans.get(i).get(k)[0]) column++;
-                row[column] = (row[column] + " " + texts.get(i).get(k)).trim();
+                while (merged.get(column)[1] < cell.left()) column++;
+                row[column] = (row[column] + " " + cell.text()).trim();
             }
             rows.add(Arrays.asList(row));
         }
