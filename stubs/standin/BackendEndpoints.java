@@ -41,7 +41,7 @@ public final class BackendEndpoints {
     private static final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private static final AtomicInteger nextId = new AtomicInteger(10001);
     /** Seconds the stand-in's clock is ahead of the machine's (tests move it on). */
-    private static long ahead;
+    private static volatile long ahead;
 
     private BackendEndpoints() {
     }
