@@ -60,6 +60,11 @@ public final class FreeChanceDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog the system restores has lost the listener its owner gave show(): close it.
+        if (savedInstanceState != null) {
+            dismiss();
+            return null;
+        }
         // Requesting the window feature must come before the dialog gets its content.
         requireDialog().getWindow().requestFeature(1);
         PrivacyPolicyBase binding = (PrivacyPolicyBase) DataBindingUtil.inflate(inflater, R.layout.dialog_free_chance, container, false);

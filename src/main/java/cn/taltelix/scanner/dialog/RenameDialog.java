@@ -71,6 +71,11 @@ public final class RenameDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog the system restores has lost the path and listener its owner gave show(): close it.
+        if (savedInstanceState != null) {
+            dismiss();
+            return null;
+        }
         // No title; this must come before the dialog gets its content.
         requireDialog().getWindow().requestFeature(1);
         final FileNameLayoutBinding binding = (FileNameLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_remame, container, false);

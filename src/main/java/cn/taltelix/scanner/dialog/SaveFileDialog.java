@@ -54,6 +54,11 @@ public final class SaveFileDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog the system restores has lost the listener its owner gave show(): close it.
+        if (savedInstanceState != null) {
+            dismiss();
+            return null;
+        }
         requireDialog().getWindow().requestFeature(1);
         SaveFileDialogBinding binding = (SaveFileDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_save_file, container, false);
         binding.noButton.setOnClickListener(new View.OnClickListener() {

@@ -57,6 +57,11 @@ public final class SizeSelectDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog the system restores has lost the listener its owner gave show(): close it.
+        if (savedInstanceState != null) {
+            dismiss();
+            return null;
+        }
         requireDialog().getWindow().requestFeature(1);
         SizeOptionsLayoutBinding binding = (SizeOptionsLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_output_file, container, false);
         binding.sizeVip.setOnClickListener(new View.OnClickListener() {

@@ -1,12 +1,15 @@
 package cn.taltelix.scanner.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.DialogFragment;
 
 import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.Restore;
 import cn.taltelix.scanner.bean.request.UserInfoData;
+import cn.taltelix.scanner.dialog.FreeChanceDialog;
 import cn.taltelix.scanner.ui.user.AboutActivity;
 import cn.taltelix.scanner.ui.user.LoginActivity;
 import cn.taltelix.scanner.ui.user.SVipPayActivity;
@@ -69,5 +72,14 @@ public class VipGuardTest {
 
         assertEquals(SVipPayActivity.class.getName(), check());
         assertEquals(1, outputs.get());
+    }
+
+    @Test
+    public void freeChanceQuestionClosesAfterTheProcessEnded() {
+        user(0);
+        check();
+        host = Restore.afterProcessDeath(host, () -> FreeChanceDialog.setListener(null));
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("AboutActivity"));
+        assertEquals(0, outputs.get());
     }
 }

@@ -77,6 +77,11 @@ public final class ConfirmDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // A dialog the system restores has lost the listener its owner gave show(): close it.
+        if (bundle != null) {
+            dismiss();
+            return null;
+        }
         Dialog v1 = requireDialog();
         Intrinsics.checkNotNull(v1);
         Intrinsics.checkNotNullExpressionValue(v1, "dialog!!");

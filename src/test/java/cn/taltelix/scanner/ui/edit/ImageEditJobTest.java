@@ -1,6 +1,7 @@
 package cn.taltelix.scanner.ui.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.Restore;
 import cn.taltelix.scanner.Waits;
 import cn.taltelix.scanner.bean.BitmapRotateData;
 import cn.taltelix.scanner.bean.request.UserInfoData;
 import cn.taltelix.scanner.dialog.FreeChanceDialog;
+import cn.taltelix.scanner.dialog.SaveFileDialog;
 import cn.taltelix.scanner.dialog.SizeSelectDialog;
 import cn.taltelix.scanner.ui.MainActivity;
 import cn.taltelix.scanner.util.UserInfoManager;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditJobTest {
@@ -156,6 +160,29 @@ public class ImageEditJobTest {
         }
         assertEquals(2156, saved.getWidth());
         assertEquals(2880, saved.getHeight());
+    }
+
+    /** The size and leave questions close when the system recreates the screen: their listeners were the old screen's. */
+    @Test
+    public void outputAndLeaveQuestionsCloseWhenTheScreenIsRecreated() throws Exception {
+        UserInfoManager.INSTANCE.saveUserInfo("token", new UserInfoData(1, "u", "", 0, 0, "dev", 2, 0, ""));
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "local_file/card_again");
+        dir.mkdirs();
+        card(dir, "1.jpg", Color.RED);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SImageEditActivity.class)
+                .putExtra("intent_file_path", dir.getPath()).putExtra("card_type", 1);
+        ActivityController<SImageEditActivity> screen = Robolectric.buildActivity(SImageEditActivity.class, intent).setup();
+        screen.get().findViewById(R.id.common_right).performClick();
+        dialog(screen.get(), SizeSelectDialog.class);
+        screen.recreate(); // a rotation
+        frames();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("SImageEditActivity"));
+
+        screen.get().onBackPressed();
+        dialog(screen.get(), SaveFileDialog.class);
+        screen = Restore.afterProcessDeath(screen, () -> SaveFileDialog.setListener(null));
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("SImageEditActivity"));
+        assertTrue(dir.exists());
     }
 
     /** Crop on shots as the camera stores them (landscape, EXIF "rotate 90"): the cards keep their sides. */
