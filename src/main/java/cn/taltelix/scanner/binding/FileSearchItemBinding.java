@@ -134,8 +134,8 @@ public class FileSearchItemBinding extends FileSearchItemBase {
                 }
 
 
-                // read String.valueOf(Item.count)
-                ItemCountInt = java.lang.String.valueOf(ItemCount);
+                // read Item.count; a null count leaves the text empty
+                ItemCountInt = ItemCount;
 
 
                 // read Item.name.length()
@@ -165,7 +165,6 @@ public class FileSearchItemBinding extends FileSearchItemBase {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageCover, imageCoverAndroidDrawableDrawableImageCoverBgImageDefault);
             com.fensario.baselibrary.base.image.ImageUtils.setImageBitmap(this.imageCover, ItemCoverImg);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, ItemTime);
-            // The count text is the String.valueOf result, so a null count gives the text "null".
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, ItemCountInt);
         }
     }

@@ -78,7 +78,8 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
 
     override fun initListener() {
         super.initListener()
-        binding.btnSearch.setOnClickListener { clickSearch(searchText) }
+        // With no text the button reads cancel and closes the screen.
+        binding.btnSearch.setOnClickListener { if (searchText.isEmpty()) finish() else clickSearch(searchText) }
         viewModel.loadingState.observe(this, object : Observer<Boolean?> {
             override fun onChanged(it: Boolean?) {
                 // Any change in loading state clears and hides the history tags, so they never

@@ -74,11 +74,10 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
             }
             var type: String
-            // Type is picked by substring, so a path containing "xls" or "doc" anywhere, including
-            // a folder name, picks that type; anything else is sent as an image.
-            if (filePath.contains("xls")) {
+            // Type is picked by a substring of the file's name; anything else is sent as an image.
+            if (file.name.contains("xls")) {
                 type = "application/vnd.ms-excel"
-            } else if (filePath.contains("doc")) {
+            } else if (file.name.contains("doc")) {
                 type = "application/msword"
             } else {
                 type = "image/*"
@@ -278,9 +277,9 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
         }
         var type: String
-        type = if (fileName.contains("xls")) {
+        type = if (file.name.contains("xls")) {
             "application/vnd.ms-excel"
-        } else if (fileName.contains("doc")) {
+        } else if (file.name.contains("doc")) {
             "application/msword"
         } else {
             "image/*"
@@ -336,8 +335,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val binding = holder.binding as FileItemBinding
             val file = dataList[position] as File
-            // The extension check ignores case here, but the later ".xls"/".doc" checks do not, so
-            // "A.XLS" goes to the Word-to-HTML path and gets an empty result.
+            // The extension checks ignore case.
             if (file.path.endsWith("xls", true)) {
                 ImageLoader.load(context, ContextCompat.getDrawable(context, R.drawable.icn_excel), binding.imageFile)
             } else if (file.path.endsWith("doc", true)) {
@@ -350,6 +348,8 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             binding.fileModifyTime.text = TimeUtils.date2String(Date(file.lastModified()), "yyyy-MM-dd HH:mm")
             binding.btnCheck.visibility = if (selectMode) View.VISIBLE else View.GONE
             if (selectMode) {
+                // A reused holder still carries the listener of the position it showed before.
+                binding.btnCheck.setOnCheckedChangeListener(null)
                 binding.btnCheck.isChecked = selectMap.containsKey(position)
             }
             binding.root.setOnClickListener {
@@ -360,7 +360,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                     if ("huawei" == MyApplication.companion.getChannel(MyApplication.companion.getApplication())) {
                         FileViewModel.openFile(file.absolutePath)
                     } else {
-                        if (file.absolutePath.endsWith(".xls")) {
+                        if (file.absolutePath.endsWith(".xls", true)) {
                             openWithQbSdk(ActivityUtils.getTopActivity(), file.absolutePath)
                         } else {
                             val htmlPath = getHtmlPath(file.absolutePath)
@@ -422,9 +422,8 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                     return savePath
                 }
                 if (filePath.endsWith(".xls")) {
-                } else if (filePath.endsWith(".doc")) {
-                    val input = FileInputStream(filePath)
-                    val wordDocument = HWPFDocument(input)
+                } else if (filePath.endsWith(".doc", true)) {
+                    val wordDocument = FileInputStream(filePath).use { HWPFDocument(it) }
                     val wordToHtmlConverter = WordToHtmlConverter(
                         DocumentBuilderFactory
                             .newInstance().newDocumentBuilder()

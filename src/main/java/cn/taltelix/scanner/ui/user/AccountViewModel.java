@@ -56,8 +56,8 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     /**
-     * Shows the loading dialog before checking for a user, so with no stored user it returns with
-     * that dialog still showing.
+     * Shows the loading dialog before checking for a user; with no stored user it dismisses that
+     * dialog and returns.
      */
     public final void deleteUser() {
         SingleLiveEvent<String> showDialogEvent = getEvents().getStringEvent();
@@ -66,6 +66,7 @@ public final class AccountViewModel extends BaseViewModel {
         }
         UserInfoData data = UserInfoManager.INSTANCE.getUserInfo();
         if (data == null) {
+            getEvents().getDismissEvent().emit();
             return;
         }
         Map<String, Object> params = new HashMap<>();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.Restore;
 import cn.taltelix.scanner.Waits;
+import cn.taltelix.scanner.dialog.RenameDialog;
 import cn.taltelix.scanner.ui.WebActivity;
 import cn.taltelix.scanner.util.PrefsUtil;
 
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +100,12 @@ public class DocumentsTest {
         again.findViewById(R.id.btn_clear_history).performClick();
         assertEquals("", PrefsUtil.getValue("file_search_history", ""));
         assertEquals(0, tags.getChildCount());
+        // With the box emptied the button reads cancel and closes the screen.
+        ((EditText) again.findViewById(R.id.input_search)).setText("");
+        TextView button = again.findViewById(R.id.btn_search);
+        assertEquals(app.getString(R.string.btn_cancel), button.getText().toString());
+        button.performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -153,6 +163,35 @@ public class DocumentsTest {
         try (InputStream in = app.getContentResolver().openInputStream(stream)) {
             assertArrayEquals(Files.readAllBytes(new File(renamed, "2.jpg").toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void selectionSurvivesScrollingAndOnlyTheCheckedPageIsDeleted() throws Exception {
+        File dir = doc("invoice_2024-01-01 10:00", 20);
+        SFileListActivity activity = open(dir);
+        operate(activity, R.id.btn_file_manager);
+        RecyclerView list = activity.findViewById(R.id.list_file);
+        check(list, 0);
+        // Holders scrolled out are rebound to other pages and back.
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) activity.findViewById(R.id.layout_file_edit)).getChildAt(2).performClick();
+        assertEquals(19, dir.list().length);
+        assertFalse(new File(dir, "1.jpg").exists());
+    }
+
+    @Test
+    public void renameDialogRestoredAfterTheProcessEndedCloses() throws Exception {
+        Intent intent = new Intent(app, SFileListActivity.class).putExtra("intent_file_folder", doc("invoice", 1).getPath());
+        ActivityController<SFileListActivity> screen = Robolectric.buildActivity(SFileListActivity.class, intent).setup();
+        operate(screen.get(), R.id.btn_file_rename);
+        screen = Restore.afterProcessDeath(screen, () -> {
+            RenameDialog.setFilePath(null);
+            RenameDialog.setListener(null);
+        });
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("SFileListActivity"));
     }
 
     @Test

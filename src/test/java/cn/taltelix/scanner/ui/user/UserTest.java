@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
 import cn.taltelix.scanner.R;
+import cn.taltelix.scanner.Restore;
 import cn.taltelix.scanner.Waits;
 import cn.taltelix.scanner.binding.AgreementBaseBinding;
 import cn.taltelix.scanner.binding.FragmentMainBase;
@@ -22,6 +24,9 @@ import cn.taltelix.scanner.ui.MainActivity;
 import cn.taltelix.scanner.ui.WebActivity;
 import cn.taltelix.scanner.util.UserInfoManager;
 
+import com.fensario.baselibrary.base.LoadingDialog;
+import com.fensario.baselibrary.base.view.ConfirmDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendEndpoints;
 import standin.StandInServer;
@@ -87,14 +93,33 @@ public class UserTest {
         mine = WeChat.logIn("c1");
         assertTrue(BackendEndpoints.hasUser("104openid_c1"));
         ActivityController<AccountActivity> account2 = Robolectric.buildActivity(AccountActivity.class).setup();
-        ((ViewGroup) WeChat.binding(account2.get()).getRoot()).getChildAt(1).performClick();
-        Waits.until(() -> account2.get().getSupportFragmentManager().findFragmentByTag("AccountActivity") != null);
-        DialogFragment confirm = (DialogFragment) account2.get().getSupportFragmentManager().findFragmentByTag("AccountActivity");
+        DialogFragment confirm = (DialogFragment) ask(account2).get().getSupportFragmentManager().findFragmentByTag("AccountActivity");
         confirm.requireDialog().findViewById(R.id.btn_yes).performClick();
         Waits.until(() -> account2.get().isFinishing());
         assertFalse(BackendEndpoints.hasUser("104openid_c1"));
         assertNull(UserInfoManager.INSTANCE.getUserInfo());
         account2.destroy();
+    }
+
+    @Test
+    public void deleteQuestionClosesAfterTheProcessEndedAndNoStoredUserLeavesNoLoading() {
+        ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class).setup();
+        account = Restore.afterProcessDeath(ask(account), () -> ConfirmDialog.setListener(null));
+        assertNull(account.get().getSupportFragmentManager().findFragmentByTag("AccountActivity"));
+
+        DialogFragment confirm = (DialogFragment) ask(account).get().getSupportFragmentManager().findFragmentByTag("AccountActivity");
+        confirm.requireDialog().findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        account.destroy();
+    }
+
+    /** Taps "delete account" and waits for the question. */
+    private static ActivityController<AccountActivity> ask(ActivityController<AccountActivity> account) {
+        ((ViewGroup) WeChat.binding(account.get()).getRoot()).getChildAt(1).performClick();
+        Waits.until(() -> account.get().getSupportFragmentManager().findFragmentByTag("AccountActivity") != null);
+        return account;
     }
 
     @Test
