@@ -78,8 +78,7 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
     protected fun observeViewModel(){
         //加载对话框显示
         viewModel.events.stringEvent?.observe(this, Observer<String?> {
-            // The event payload is ignored; the dialog always gets an empty message.
-            showLoading("")
+            showLoading(it)
         })
         //加载对比框消失
         viewModel.events.dismissEvent?.observe(this, Observer {

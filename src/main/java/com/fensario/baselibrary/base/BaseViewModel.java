@@ -116,12 +116,11 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
     }
 
     public final void emitVoid() {
-        // Reads the events field directly, so getEvents() must have run at least once before this.
-        events.getFinishEvent().emit();
+        getEvents().getFinishEvent().emit();
     }
 
     public final void postIntent(Intent intent) {
-        SingleLiveEvent<Intent> event = events.getIntentEvent();
+        SingleLiveEvent<Intent> event = getEvents().getIntentEvent();
         // setValue must be called on the main thread and is delivered at once.
         event.setValue(intent);
     }
@@ -135,7 +134,7 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
             data.put(ExtraKeys.bundleKey, bundle);
         }
 
-        MutableLiveData<Map<String, Object>> mapEvent = events.getMapEvent();
+        MutableLiveData<Map<String, Object>> mapEvent = getEvents().getMapEvent();
         // postValue may be called from any thread; if several posts arrive before delivery, only
         // the last map reaches observers.
         mapEvent.postValue(data);

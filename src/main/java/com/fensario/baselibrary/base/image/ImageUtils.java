@@ -3,7 +3,6 @@ package com.fensario.baselibrary.base.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.ui.databinding.DrawableIds;
@@ -37,9 +36,7 @@ public final class ImageUtils {
      * 宽高比属性绑定，根据设置的宽高比，保持宽度不变，自动调整高度
      */
     public static void setAspectRatio(final View view, final double aspectRatio) {
-        // The cast only affects the null check; a non-margin LayoutParams would throw
-        // ClassCastException here.
-        if ((ViewGroup.MarginLayoutParams) view.getLayoutParams() != null) {
+        if (view.getLayoutParams() != null) {
             // Posted so the width is read after layout; before layout it is usually 0.
             view.post(new Runnable() {
                 @Override

@@ -89,18 +89,18 @@ public class IndicatorView extends View {
         int specSize = MeasureSpec.getSize(measureSpec);
 
         //dotSpacing 和dotSize 长度都转为像素表示
-        result = getPaddingLeft() + getPaddingRight() + pageCount * 2 * dotSize + (pageCount - 1) * dotSpacing;
-        // getMeasuredWidth still holds the previous pass's value here, so centring is right only
-        // after a second measure.
-        startX = (float) (getMeasuredWidth() - result) / 2 + getPaddingLeft();
+        result = getPaddingLeft() + getPaddingRight() + pageCount * 2 * dotSize + Math.max(pageCount - 1, 0) * dotSpacing;
+        int dotsWidth = result;
         if (specMode == MeasureSpec.EXACTLY) {
             // We were told how big to be
-            result = Math.max(result, specSize);
+            result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {
             // Respect AT_MOST value if that was what is called for by
             // measureSpec
             result = Math.min(result, specSize);
         }
+        // The dots are centred in the width this pass reports.
+        startX = (float) (result - dotsWidth) / 2 + getPaddingLeft();
         return result;
     }
 
@@ -129,7 +129,8 @@ public class IndicatorView extends View {
 
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
-        // Only redraws; the width is not measured again until a layout is requested.
+        // The dots' width changes with the count, so the view is measured again.
+        requestLayout();
         invalidate();
     }
 

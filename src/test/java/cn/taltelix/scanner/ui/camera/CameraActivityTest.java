@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.camera2.CameraCaptureSession.CaptureCallback;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -33,6 +36,7 @@ import cn.taltelix.scanner.ui.camera.model.MoreCardActivity;
 import cn.taltelix.scanner.ui.crop.SCropActivity;
 import cn.taltelix.scanner.util.PrefsUtil;
 
+import com.fensario.baselibrary.base.view.IndicatorView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -184,6 +188,22 @@ public class CameraActivityTest {
         assertEquals("auto", PrefsUtil.getValue("pref_flash_mode", ""));
         activity.findViewById(R.id.flash_off).performClick();
         assertFlash(CaptureRequest.CONTROL_AE_MODE_ON, CaptureRequest.FLASH_MODE_OFF);
+    }
+
+    @Test
+    public void guidePageDotsAreCentredFromTheFirstMeasureAndFollowTheirCount() {
+        // Set up as the document guide sets up its dots.
+        IndicatorView dots = new IndicatorView(app, null);
+        dots.setPageCount(3);
+        dots.setDotSize(3, 15);
+        dots.setColors(Color.GRAY, Color.GREEN);
+        dots.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        dots.layout(0, 0, 200, dots.getMeasuredHeight());
+        Bitmap drawn = Bitmap.createBitmap(200, dots.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        dots.draw(new Canvas(drawn));
+        assertEquals(Color.GRAY, drawn.getPixel(100, dots.getMeasuredHeight() / 2));
+        dots.setPageCount(4);
+        assertTrue(dots.isLayoutRequested());
     }
 
     @Test
