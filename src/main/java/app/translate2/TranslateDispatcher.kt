@@ -15,12 +15,13 @@ import app.translate.bean.TranslateTask
 import app.translate2.TranslateTask2 as TranslateJob
 import app.network.OkHttpFetcher
 import app.log.Logger
+import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
 
 /**
- * All requests are funnelled onto one HandlerThread, so the pending map is accessed without locks
- * from that thread. deliverFailure and deliverSuccess can be called from worker threads, however.
+ * All requests are funnelled onto one HandlerThread; deliverFailure and deliverSuccess are called
+ * from worker threads, so the pending map is a synchronized one.
  */
 class TranslateDispatcher(
     private val mContext: Context, private val mMainThreadHandler: Handler,
@@ -117,10 +118,9 @@ class TranslateDispatcher(
         val hasNet = NetworkUtils.isConnected(mContext)
         if (hasNet) {
             val job = TranslateJob(mContext, this, data, mNetworkFetcher)
-            job.setTask(executor.submit(job))
-            // The task is stored only after submit returns; a very fast job could call deliver
-            // before this line and leave a stale entry behind.
+            // Stored before submit, so a very fast job's deliver call still finds and removes it.
             pending[data] = job
+            job.setTask(executor.submit(job))
         } else {
             deliverFailure(null, TranslateConfig.instance.failureCode, data.listener)
         }
@@ -154,6 +154,6 @@ class TranslateDispatcher(
         // looper only on a started thread.
         dispatcherThread.start()
         dispatchHandler = DispatcherHandler(dispatcherThread.looper, this)
-        pending = LinkedHashMap<TranslateTask, TranslateJob>()
+        pending = Collections.synchronizedMap(LinkedHashMap<TranslateTask, TranslateJob>())
     }
 }
