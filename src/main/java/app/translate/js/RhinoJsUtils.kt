@@ -82,7 +82,7 @@ object RhinoJsUtils {
                     )
 
                 //将转移函数加载到js中
-                context.evaluateReader(global, inputStreamReader, "gettk.js", 1, null)
+                inputStreamReader.use { context.evaluateReader(global, it, "gettk.js", 1, null) }
                 // gettk.js must define a global function named tk taking (text, tkk); any other
                 // value gives null.
                 val fObj = global.get("tk", global)
