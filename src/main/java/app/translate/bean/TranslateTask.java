@@ -44,10 +44,15 @@ public final class TranslateTask {
 
   @Override
   public boolean equals(Object other) {
-    // The cast throws ClassCastException for other types and NullPointerException for null.
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof TranslateTask)) {
+      return false;
+    }
     TranslateTask bean = (TranslateTask) other;
     boolean isEqual;
-    // A task with null text or package name is never equal to anything, itself included.
+    // A task with null text or package name is equal only to itself.
     if (this.text == null || this.packageName == null) {
       isEqual = false;
     } else {
@@ -63,9 +68,8 @@ public final class TranslateTask {
   @Override
   public int hashCode() {
     String packageNameValue = this.packageName;
-    // Throws on null package name or text, so hashed collections need both set.
-    int hash = packageNameValue.hashCode();
+    int hash = Objects.hashCode(packageNameValue);
     String textValue = this.text;
-    return hash * 31 + textValue.hashCode();
+    return hash * 31 + Objects.hashCode(textValue);
   }
 }
