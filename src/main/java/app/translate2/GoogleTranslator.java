@@ -16,7 +16,6 @@ import app.translate.callback.ResultCallback;
 import app.translate.js.TransformUtils;
 import app.translate.request.TranslateRequest;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Call;
@@ -132,10 +131,10 @@ public final class GoogleTranslator {
     sender.enqueue(new JsonCallback<GoogleResultBean>(GoogleResultBean.class) {
       @Override
       public void onFailure(Call call, Exception exception) {
-        Unit printed;
+        String printed;
         if (exception != null) {
           exception.printStackTrace();
-          printed = Unit.INSTANCE;
+          printed = exception.getMessage();
         } else {
           printed = null;
         }
