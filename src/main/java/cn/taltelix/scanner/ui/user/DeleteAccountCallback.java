@@ -32,10 +32,10 @@ public final class DeleteAccountCallback implements HttpCallback<String> {
 
         String userStr = AesUtil.decrypt(content);
         LogUtils.e(userStr);
-        // The reply is decrypted before parsing; a body Gson reads as empty would give null here
-        // and throw on the next line.
+        // The reply is decrypted before parsing; a body that does not decrypt, or that Gson reads
+        // as empty, gives null here and counts as a failed deletion.
         BaseResp<String> baseResp=gson.fromJson(userStr, new BaseRespStringType().getType());
-        if(baseResp.isRightCodeResponse()){
+        if(baseResp != null && baseResp.isRightCodeResponse()){
             UserInfoManager.INSTANCE.clearUserInfo();
             // Clears the stored user before returning to MainActivity, so the next screen sees a
             // logged-out state.

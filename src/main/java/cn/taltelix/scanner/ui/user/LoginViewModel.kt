@@ -96,7 +96,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 val result = AesUtil.decrypt(content)
                 val userResponse = gson.fromJson<BaseResp<UserResData>>(result, UserResponseType().type)
                 LogUtils.i(result)
-                if (userResponse.isRightCodeResponse()) {
+                if (userResponse?.isRightCodeResponse() == true) {
                     val userRes = userResponse._ddata.data as UserResData
                     userInfo.setValue(userRes.uinfo)
                     UserInfoManager.saveUserInfo(userRes.utoken,userRes.uinfo)

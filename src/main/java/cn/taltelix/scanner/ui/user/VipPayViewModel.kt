@@ -46,7 +46,7 @@ class VipPayViewModel(application: Application):BaseViewModel(application) {
             val result=  AesUtil.decrypt(content)
             val priceResp= gson.fromJson<BaseResp<PriceResData>>(result,PriceResponseType().type)
             LogUtils.e(result.toString())
-            if(priceResp.isRightCodeResponse()){
+            if(priceResp?.isRightCodeResponse() == true){
                model.payList.postValue((priceResp._ddata.data as PriceResData).pricelist)
             }else{
                 model.showToastRes(R.string.vip_price_fail)
