@@ -1,6 +1,9 @@
 package app.translate;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
 
 import app.translate.bean.TranslateTask;
 
@@ -56,8 +59,10 @@ public class TranslateHelperTest {
     }
 
     @Test
-    public void anUnreachableServerEndsInFailure() {
+    public void anUnreachableServerOrNoNetworkEndsInFailure() {
         System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:1");
+        assertEquals("5:null", translate("hello", "", "fr"));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals("5:null", translate("hello", "", "fr"));
     }
 }
