@@ -51,8 +51,9 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
     private String cropType = "orc_text";
     private HashMap<Integer, CropImageView> cropViews = new HashMap<>();
     /**
-     * Pages whose corners were already detected, so paging back to one does not run detection
-     * again and overwrite points the user moved.
+     * Pages whose shown view already had its corners detected, so paging back to one does not run
+     * detection again and overwrite points the user moved. A page leaves it when its view is
+     * destroyed, since the view built for it again starts without corners.
      */
     private ArrayList<Integer> loadedPages = new ArrayList<>(); // 标记已检测过四点的页码，防止重复检测
     /**
@@ -135,9 +136,10 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                 container.addView(imageView, new ViewGroup.LayoutParams(-2, -1));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 imageView.setImageToCrop(BitmapRotator.instance.rotateBitmap(bitmapData.get(position)));
-                // Page 0 never gets an onPageSelected call when the pager first shows it, so its
-                // detection is started here and the page is marked.
-                if (position == 0 && cropPending) {
+                // The page the pager builds as its current one gets no onPageSelected call (page 0
+                // on first show, the page moving in after a delete), so its detection is started
+                // here and the page is marked.
+                if (position == getBinding().pager.getCurrentItem() && cropPending) {
                     getViewModel().detectCorners(imageView.getBitmap());
                     loadedPages.add(position);
                 }
@@ -156,6 +158,7 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
             @Override
             public void destroyItem(ViewGroup container, int position, Object item) {
                 container.removeView((View) item);
+                loadedPages.remove(Integer.valueOf(position));
             }
 
             @Override
@@ -340,10 +343,13 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                     if (it.getKey() != deleted) shifted.put(it.getKey() > deleted ? it.getKey() - 1 : it.getKey(), it.getValue());
                 }
                 cropViews = shifted;
+                // The rebuild sets the view of the page now shown; with no page left there is none.
+                currentCropView = null;
                 PagerAdapter adapter = getBinding().pager.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
+                getBinding().pageSizePosition.setText(getBinding().pager.getCurrentItem() + 1 + "/" + bitmapData.size());
             }
         });
         getBinding().btnNext.setOnClickListener(new View.OnClickListener() {

@@ -41,16 +41,16 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropJobTest {
-    /** A light page (240 x 400 at 80,100) on a dark background, 400 x 600. */
-    private static File folder() throws Exception {
+    /** Light pages (page n: 240 x 400 - 40 (n - 1) at 80,100) on a dark background, 400 x 600. */
+    private static File folder(int pages) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "local_file/picture_test");
         dir.mkdirs();
-        for (int n = 1; n <= 2; n++) {
+        for (int n = 1; n <= pages; n++) {
             Bitmap bitmap = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(0xFF203050);
             Paint paint = new Paint();
             paint.setColor(0xFFFFF0C0);
-            new Canvas(bitmap).drawRect(80, 100, 320, 500, paint);
+            new Canvas(bitmap).drawRect(80, 100, 320, 500 - 40 * (n - 1), paint);
             try (FileOutputStream out = new FileOutputStream(new File(dir, n + ".jpg"))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             }
@@ -65,6 +65,11 @@ public class CropJobTest {
         Waits.until(() -> SCropActivity.getCurrentCropView(activity) != null
                 && SCropActivity.getCurrentCropView(activity).getCropPoints()[0].x > 0);
         return activity;
+    }
+
+    /** Whether the shown page's lower corners sit at y (detected corners are within 4 pixels). */
+    private static boolean bottomAt(SCropActivity activity, int y) {
+        return Math.abs(SCropActivity.getCurrentCropView(activity).getCropPoints()[2].y - y) <= 4;
     }
 
     private static void frames() {
@@ -83,7 +88,7 @@ public class CropJobTest {
     @Test
     public void cropsToDetectedCornersFiltersAndOutputs() throws Exception {
         UserInfoManager.INSTANCE.saveUserInfo("token", new UserInfoData(1, "u", "", 0, 0, "dev", 0, 0, ""));
-        File dir = folder();
+        File dir = folder(2);
         SCropActivity activity = open(dir);
         Point[] corners = SCropActivity.getCurrentCropView(activity).getCropPoints();
         int[][] expected = {{80, 100}, {320, 100}, {320, 500}, {80, 500}};
@@ -127,7 +132,7 @@ public class CropJobTest {
 
     @Test
     public void rotatesAndDeletesPages() throws Exception {
-        File dir = folder();
+        File dir = folder(2);
         SCropActivity activity = open(dir);
         CropActivityBinding binding = SCropActivity.getCropBinding(activity);
         binding.btnRotate.performClick();
@@ -147,5 +152,35 @@ public class CropJobTest {
         assertTrue(page.getWidth() > page.getHeight());
         Bitmap shown = SCropActivity.getCurrentCropView(activity).getBitmap();
         assertTrue(shown.getWidth() > shown.getHeight());
+    }
+
+    @Test
+    public void deletedPageTakesItsViewCountAndCornersAlong() throws Exception {
+        // Page 2 seen, page 1 deleted: page 2 is cropped into its own file, page 3 is left whole.
+        File dir = folder(3);
+        SCropActivity activity = open(dir);
+        CropActivityBinding binding = SCropActivity.getCropBinding(activity);
+        binding.pager.setCurrentItem(1);
+        Waits.until(() -> bottomAt(activity, 460));
+        binding.pager.setCurrentItem(0);
+        frames();
+        binding.btnDelete.performClick();
+        assertEquals("1/2", binding.pageSizePosition.getText().toString());
+        Waits.until(() -> bottomAt(activity, 460));
+        binding.btnNext.performClick();
+        assertEquals(360, BitmapFactory.decodeFile(new File(dir, "2.jpg").getPath()).getHeight(), 6);
+        assertEquals(600, BitmapFactory.decodeFile(new File(dir, "3.jpg").getPath()).getHeight());
+
+        // Page 2 deleted: page 3 moves in with its own corners; with every page gone, rotate has none to turn.
+        SCropActivity again = open(folder(3));
+        CropActivityBinding pages = SCropActivity.getCropBinding(again);
+        pages.pager.setCurrentItem(1);
+        Waits.until(() -> bottomAt(again, 460));
+        pages.btnDelete.performClick();
+        assertEquals("2/2", pages.pageSizePosition.getText().toString());
+        Waits.until(() -> bottomAt(again, 420));
+        pages.btnDelete.performClick();
+        pages.btnDelete.performClick();
+        pages.btnRotate.performClick();
     }
 }
