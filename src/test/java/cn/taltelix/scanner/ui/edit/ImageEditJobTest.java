@@ -26,6 +26,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.Restore;
@@ -35,6 +36,7 @@ import cn.taltelix.scanner.bean.request.UserInfoData;
 import cn.taltelix.scanner.dialog.FreeChanceDialog;
 import cn.taltelix.scanner.dialog.SaveFileDialog;
 import cn.taltelix.scanner.dialog.SizeSelectDialog;
+import cn.taltelix.scanner.ui.edit.menu.CropMenu;
 import cn.taltelix.scanner.ui.MainActivity;
 import cn.taltelix.scanner.util.UserInfoManager;
 
@@ -233,5 +235,32 @@ public class ImageEditJobTest {
         for (int y = 0; y < page.getHeight(); y++) if (page.getPixel(page.getWidth() / 2, y) != Color.WHITE) height++;
         assertEquals(2156 * 176 / 210, width, 3);
         assertEquals(2156 * 60 / 210, height, 3);
+    }
+
+    /** Four shots of a light page: one seen again after the crop pager dropped its view is scanned again. */
+    @Test
+    public void cropPageBuiltAgainGetsItsCornersAgain() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "local_file/card_pages");
+        dir.mkdirs();
+        for (int n = 1; n <= 4; n++) {
+            Bitmap shot = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(0xFF203050);
+            Paint paint = new Paint();
+            paint.setColor(0xFFFFF0C0);
+            new Canvas(shot).drawRect(100, 80, 756, 460, paint);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, n + ".jpg"))) {
+                shot.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SImageEditActivity.class)
+                .putExtra("intent_file_path", dir.getPath()).putExtra("card_type", 1);
+        SImageEditActivity activity = Robolectric.buildActivity(SImageEditActivity.class, intent).setup().get();
+        menu(activity, 1);
+        CropMenu crop = (CropMenu) EditMainMenuView.getCurrentMenu(activity.findViewById(R.id.bottom_menu));
+        ViewPager pager = activity.findViewById(R.id.crop_pager);
+        for (int page : new int[] {1, 3, 1}) {
+            pager.setCurrentItem(page, false);
+            Waits.until(() -> crop.getCurrentCropView().getCropPoints()[0].x > 0);
+        }
     }
 }

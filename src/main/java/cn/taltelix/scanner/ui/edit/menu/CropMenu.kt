@@ -41,8 +41,9 @@ class CropMenu(
      */
     val cropViews: HashMap<Int, CropImageView> = HashMap()
     /**
-     * Page positions whose corners have already been detected, so swiping back to a page does not
-     * rescan it.
+     * Page positions whose shown view has already had its corners detected, so swiping back to a
+     * page does not rescan it. A page leaves it when its view is destroyed, since the view built for
+     * it again starts without corners.
      */
     val scannedPages = ArrayList<Int>()
     var currentCropView: CropImageView? = null
@@ -64,6 +65,7 @@ class CropMenu(
         val pagerAdapter = object : PagerAdapter() {
             override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
                 container.removeView(`object` as View)
+                scannedPages.remove(position)
             }
 
             override fun getItemPosition(`object`: Any): Int {
@@ -135,12 +137,13 @@ class CropMenu(
         binding.btnConfirm.setOnClickListener {
             try {
                 (context as MyActivity<*, *>).showLoading("")
+                // The worker reads a copy, since the pager may still put views into cropViews.
+                val views = HashMap(cropViews)
                 thread(start = true) {
-                    // Runs on a worker thread but reads views held in cropViews; indexes with no
-                    // entry keep whatever bitmap they already had.
+                    // Indexes with no entry keep whatever bitmap they already had.
                     mSourceBitmap.forEachIndexed { index, bitmapRotateData ->
-                        if (cropViews.containsKey(index)) {
-                            val cropImageView = cropViews[index]
+                        if (views.containsKey(index)) {
+                            val cropImageView = views[index]
                             bitmapRotateData.bitmap = cropImageView?.crop()
                         }
                     }
