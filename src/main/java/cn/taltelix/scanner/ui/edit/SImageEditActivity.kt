@@ -176,11 +176,9 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
                 // output.
                 val whSize = CardSizes.instance.photoSizeM
                 val bitmap = viewModel.renderWatermarkedBitmap(whSize[0], whSize[1], editParameter, cardType)
-                if (bitmap != null) {
-                    lifecycleScope.launch(Dispatchers.Main) {
-                        binding.previewImage.setImageBitmap(bitmap)
-                        dismissLoadingDialog()
-                    }
+                lifecycleScope.launch(Dispatchers.Main) {
+                    if (bitmap != null) binding.previewImage.setImageBitmap(bitmap)
+                    dismissLoadingDialog()
                 }
             }
         }
