@@ -90,7 +90,9 @@ public final class SExcelORCActivity extends BaseTitleActivity<ResultWebLayoutBi
             if (folerPath != null){
                 File folder = new File(folerPath);
                 if (folder.exists() && folder.isDirectory()){
-                    files.addAll(Arrays.asList(folder.listFiles()));
+                    File[] pages = folder.listFiles();
+                    // listFiles() returns null when the folder cannot be read: no pages then.
+                    if (pages != null) files.addAll(Arrays.asList(pages));
                 }
             }else{
                 finish();

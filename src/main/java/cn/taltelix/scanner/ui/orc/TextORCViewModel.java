@@ -88,14 +88,15 @@ public final class TextORCViewModel extends BaseViewModel {
                             File wordModel = new File(dir.getPath() + File.separator + "Word_template.doc");
                             if (!wordModel.exists())
                                 ResourceUtils.copyFileFromAssets("model.doc", wordModel.getPath());
-                            FileInputStream inputStream = new FileInputStream(wordModel);
-                            HWPFDocument doc = new HWPFDocument(inputStream);
+                            HWPFDocument doc;
+                            try (FileInputStream inputStream = new FileInputStream(wordModel)) {
+                                doc = new HWPFDocument(inputStream);
+                            }
                             Range range = doc.getRange();
                             range.insertBefore(data);
-                            FileOutputStream output = new FileOutputStream(wordPath);
-                            doc.write(output);
-                            inputStream.close();
-                            output.close();
+                            try (FileOutputStream output = new FileOutputStream(wordPath)) {
+                                doc.write(output);
+                            }
                             resultLiveData.postValue(wordPath);
                         } else {
                             resultLiveData.postValue("");
