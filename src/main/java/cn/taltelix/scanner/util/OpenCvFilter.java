@@ -49,6 +49,9 @@ public final class OpenCvFilter {
             kernel.put(0, 0, new double[]{0.0D, -1.0D, 0.0D, -1.0D, 5.0D, -1.0D, 0.0D, -1.0D, 0.0D});
             Imgproc.filter2D(src, dst, -1, kernel, new Point(-1.0D, -1.0D), 0.0D);
             Utils.matToBitmap(dst, srcBitmap);
+            src.release();
+            dst.release();
+            kernel.release();
             return srcBitmap;
         }
     }

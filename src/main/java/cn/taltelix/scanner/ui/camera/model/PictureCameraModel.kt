@@ -86,13 +86,14 @@ class PictureCameraModel(context: Context, view: ViewGroup) : ScanGuide(context,
         // each time. With three pages it reaches index 2 after two moves and then cancels on the
         // next tick. A page the user swipes to manually is read as the starting point for the next
         // move.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 val nextPage = binding.guidPager.getCurrentItem()
                 // The limit 2 is the last index of the three guide images, so the timer stops
                 // without looping back to the first page.
                 if (nextPage >= 2) {
-                    cancel()
+                    timer.cancel()
                 } else {
                     (context as Activity).runOnUiThread {
                         binding.guidPager.setCurrentItem(nextPage + 1)
