@@ -1,6 +1,7 @@
 package cn.taltelix.scanner.ui.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -81,6 +84,15 @@ public class ImageEditJobTest {
         return preview(activity);
     }
 
+    /** The colour of a filter's frame. */
+    private static int frame(RecyclerView list, int position) {
+        Drawable frame = ((ViewGroup) list.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).getBackground();
+        Bitmap drawn = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        frame.setBounds(0, 0, 1, 1);
+        frame.draw(new Canvas(drawn));
+        return drawn.getPixel(0, 0);
+    }
+
     private static void menu(SImageEditActivity activity, int entry) {
         RadioGroup group = activity.findViewById(R.id.edit_main_menu);
         group.check(group.getChildAt(entry).getId());
@@ -134,10 +146,14 @@ public class ImageEditJobTest {
         assertTrue(changed > 100);
         activity.findViewById(R.id.btn_confirm).performClick();
 
-        // The gray filter.
+        // Sharpen, then the gray filter: only the last one chosen is framed.
         menu(activity, 2);
         RecyclerView list = activity.findViewById(R.id.list_filter);
+        edit(activity, () -> list.findViewHolderForAdapterPosition(1).itemView.performClick());
         Bitmap gray = edit(activity, () -> list.findViewHolderForAdapterPosition(4).itemView.performClick());
+        frames();
+        assertEquals(frame(list, 2), frame(list, 1));
+        assertNotEquals(frame(list, 1), frame(list, 4));
         for (int y = 0; y < gray.getHeight(); y += 9) {
             for (int x = 0; x < gray.getWidth(); x += 9) {
                 int p = gray.getPixel(x, y);
