@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -85,6 +87,8 @@ public class DocumentsTest {
         search(activity, "invoice", R.id.list_search_file);
         RecyclerView list = activity.findViewById(R.id.list_search_file);
         assertEquals(2, list.getAdapter().getItemCount());
+        ImageView cover = item(list, 0).findViewById(R.id.image_cover);
+        assertEquals(8, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth()); // the first page, not the default
         assertEquals("invoice_none,invoice", PrefsUtil.getValue("file_search_history", ""));
         item(list, 0).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -113,6 +117,7 @@ public class DocumentsTest {
         SFileListActivity activity = open(doc("invoice_2024-01-01 10:00", 3));
         RecyclerView list = activity.findViewById(R.id.list_file);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("2.jpg", ((TextView) item(list, 1).findViewById(R.id.file_name)).getText().toString());
         item(list, 1).performClick();
         Intent show = shadowOf(app).getNextStartedActivity();
         ImageShowActivity browser = Robolectric.buildActivity(ImageShowActivity.class, show).setup().get();
