@@ -143,7 +143,7 @@ public class CropJobTest {
         Waits.until(() -> SCropActivity.getCurrentCropView(activity).getCropPoints()[0].x > 0);
         binding.btnDelete.performClick();
         assertFalse(new File(dir, "2.jpg").exists());
-        frames();
+        Waits.until(() -> SCropActivity.getCurrentCropView(activity).getCropPoints()[0].x > 0);
 
         // The turned page is written as shown and shown once turned, not twice.
         binding.btnNext.performClick();
@@ -180,6 +180,8 @@ public class CropJobTest {
         assertEquals("2/2", pages.pageSizePosition.getText().toString());
         Waits.until(() -> bottomAt(again, 420));
         pages.btnDelete.performClick();
+        // Page 1 moves in and is scanned; the test waits for it, so no scan outlives the test.
+        Waits.until(() -> bottomAt(again, 500));
         pages.btnDelete.performClick();
         pages.btnRotate.performClick();
     }
