@@ -12,6 +12,7 @@ import app.translate.ResourceIds;
 import app.translate.TranslateConfig;
 import app.translate.bean.ErrorInfo;
 import app.translate.bean.GoogleResultBean;
+import app.translate.bean.TranslateTask;
 import app.translate.callback.ResultCallback;
 import app.translate.js.TransformUtils;
 import app.translate.request.TranslateRequest;
@@ -30,13 +31,13 @@ public final class GoogleTranslator {
   private final Context context;
   private final TranslateDispatcher dispatcher;
   private ResultCallback listener;
-  private final app.translate.bean.TranslateTask data;
+  private final TranslateTask data;
   private final OkHttpFetcher fetcher;
-  private final TranslateTask2 hunter;
+  private final TranslateJob hunter;
   private final TranslateRequest resource;
 
-  public GoogleTranslator(Context mContext, TranslateRequest resource, TranslateTask2 hunter, TranslateDispatcher mDispatcher,
-      app.translate.bean.TranslateTask data, OkHttpFetcher mNetworkFetcher) {
+  public GoogleTranslator(Context mContext, TranslateRequest resource, TranslateJob hunter, TranslateDispatcher mDispatcher,
+      TranslateTask data, OkHttpFetcher mNetworkFetcher) {
     Intrinsics.checkNotNullParameter(mContext, "mContext");
     Intrinsics.checkNotNullParameter(resource, "mResource");
     Intrinsics.checkNotNullParameter(hunter, "hunter");
@@ -93,9 +94,9 @@ public final class GoogleTranslator {
       Logger.info("新格式解析，谷歌最后翻译出来的真正结果是：" + resultStr);
     }
     TranslateDispatcher dispatcher = this.dispatcher;
-    TranslateTask2 hunter = this.hunter;
+    TranslateJob hunter = this.hunter;
     int successCode = TranslateConfig.instance.getSuccessCode();
-    app.translate.bean.TranslateTask data = this.data;
+    TranslateTask data = this.data;
     Intrinsics.checkNotNull(data);
     dispatcher.deliverSuccess(hunter, successCode, data.getListener(), resultStr);
   }

@@ -12,7 +12,6 @@ import app.translate.TranslateHelper.TranslateCallback
 import com.language.translatelib.common.NetworkUtils
 import app.translate.bean.TranslateEvent
 import app.translate.bean.TranslateTask
-import app.translate2.TranslateTask2 as TranslateJob
 import app.network.OkHttpFetcher
 import app.log.Logger
 import java.util.Collections

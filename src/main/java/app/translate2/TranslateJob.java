@@ -9,6 +9,7 @@ import app.translate.callback.ErrorCallback;
 import app.translate.callback.ResultCallback;
 import app.translate.request.TranslateRequest;
 import app.translate.bean.ResultBean;
+import app.translate.bean.TranslateTask;
 import app.network.OkHttpFetcher;
 import app.common.ApiUrls;
 import app.common.PrefsHelper;
@@ -21,17 +22,17 @@ import java.util.concurrent.Future;
 import kotlin.Unit;
 import okhttp3.Call;
 
-public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCallback {
+public final class TranslateJob implements Runnable, ResultCallback, ErrorCallback {
 
     private final Context context;
     private final TranslateDispatcher dispatcher;
-    private final app.translate.bean.TranslateTask data;
+    private final TranslateTask data;
     private Future<?> task;
     private boolean detached;
     private final OkHttpFetcher fetcher;
 
-    public TranslateTask2(Context mContext, TranslateDispatcher mDispatcher,
-                          app.translate.bean.TranslateTask data, OkHttpFetcher mNetworkFetcher) {
+    public TranslateJob(Context mContext, TranslateDispatcher mDispatcher,
+                         TranslateTask data, OkHttpFetcher mNetworkFetcher) {
         context = mContext;
         dispatcher = mDispatcher;
         this.data = data;
@@ -48,7 +49,7 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
 
         TranslateRequest config = TranslateConfig.FACTORY.createDefaultConfig();
 
-        TranslateTask translateTask = new TranslateTask(
+        MicrosoftTranslator translator = new MicrosoftTranslator(
                 context,
                 config,
                 this,
@@ -56,8 +57,8 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
                 data,
                 fetcher
         );
-        translateTask.setListener(this);
-        translateTask.start();
+        translator.setListener(this);
+        translator.start();
 
     }
 
@@ -77,7 +78,7 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
         return detached && (future = task) != null && future.cancel(false);
     }
 
-    public final void detach(app.translate.bean.TranslateTask data) {
+    public final void detach(TranslateTask data) {
         if (this.data == data) {
             LogHelper.log(app.translate.TranslateConfig.instance.getLibraryName(), "detach ==" + detached);
             detached = true;
@@ -147,7 +148,7 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
         throw null;
     }
 
-    public final app.translate.bean.TranslateTask getData() {
+    public final TranslateTask getData() {
         return data;
     }
 
@@ -157,12 +158,12 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
 
     @Override
     public void run() {
-        GoogleTranslator translateTask;
+        GoogleTranslator translator;
         if (!TextUtils.isEmpty(PrefsHelper.getString(context, "resourse"))) {
             Logger.info("本地有数据");
             TranslateRequest config = TranslateConfig.FACTORY.createConfig(context);
 
-            translateTask = new GoogleTranslator(
+            translator = new GoogleTranslator(
                     context,
                     config,
                     this,
@@ -177,7 +178,7 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
             TranslateRequest config =
                     TranslateConfig.FACTORY.createConfig(context);
 
-            translateTask = new GoogleTranslator(
+            translator = new GoogleTranslator(
                     context,
                     config,
                     this,
@@ -189,8 +190,8 @@ public final class TranslateTask2 implements Runnable, ResultCallback, ErrorCall
         }
 
 
-        translateTask.setListener(this);
-        translateTask.start();
+        translator.setListener(this);
+        translator.start();
 
     }
 }

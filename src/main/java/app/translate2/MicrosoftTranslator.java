@@ -9,6 +9,7 @@ import app.net.RequestBuilder;
 import app.network.OkHttpFetcher;
 import app.translate.TranslateConfig;
 import app.translate.bean.MicrosoftTransBean;
+import app.translate.bean.TranslateTask;
 import app.translate.callback.ErrorCallback;
 import app.translate.request.TranslateRequest;
 
@@ -21,20 +22,20 @@ import okhttp3.Call;
 
 import java.util.HashMap;
 
-public final class TranslateTask {
+public final class MicrosoftTranslator {
   private final Context context;
-  private final app.translate.bean.TranslateTask data;
+  private final TranslateTask data;
   private final TranslateDispatcher dispatcher;
   private ErrorCallback listener;
-  private final TranslateTask2 hunter;
+  private final TranslateJob hunter;
   private final TranslateRequest resource;
 
-  public TranslateTask(
+  public MicrosoftTranslator(
       Context mContext,
       TranslateRequest resource,
-      TranslateTask2 hunter,
+      TranslateJob hunter,
       TranslateDispatcher mDispatcher,
-      app.translate.bean.TranslateTask data,
+      TranslateTask data,
       OkHttpFetcher mNetworkFetcher) {
     Intrinsics.checkNotNullParameter(mContext, "mContext");
     Intrinsics.checkNotNullParameter(resource, "resource");
@@ -52,19 +53,19 @@ public final class TranslateTask {
   /**
    * These static accessors let the anonymous callback reach private state.
    */
-  public static final app.translate.bean.TranslateTask getData(TranslateTask task) {
+  public static final TranslateTask getData(MicrosoftTranslator task) {
     return task.data;
   }
 
-  public static final TranslateTask2 getHunter(TranslateTask task) {
+  public static final TranslateJob getHunter(MicrosoftTranslator task) {
     return task.hunter;
   }
 
-  public static final TranslateDispatcher getDispatcher(TranslateTask task) {
+  public static final TranslateDispatcher getDispatcher(MicrosoftTranslator task) {
     return task.dispatcher;
   }
 
-  public static final void reportError(TranslateTask task, String str) {
+  public static final void reportError(MicrosoftTranslator task, String str) {
     task.emitError(str);
   }
 
@@ -131,8 +132,8 @@ public final class TranslateTask {
         } else {
           printed = null;
         }
-        TranslateTask.reportError(
-            TranslateTask.this,
+        MicrosoftTranslator.reportError(
+            MicrosoftTranslator.this,
             "微软翻译第二步，访问翻译结果接口异常，返回消息：" + String.valueOf(printed));
       }
 
@@ -143,16 +144,16 @@ public final class TranslateTask {
           Logger.info(
               "微软翻译第二步，访问翻译结果接口成功，返回的翻译结果:"
                   + CollectionsKt.first(dataResult.getTranslations()).getText());
-          TranslateDispatcher dispatcher = TranslateTask.getDispatcher(TranslateTask.this);
-          TranslateTask2 hunter = TranslateTask.getHunter(TranslateTask.this);
+          TranslateDispatcher dispatcher = MicrosoftTranslator.getDispatcher(MicrosoftTranslator.this);
+          TranslateJob hunter = MicrosoftTranslator.getHunter(MicrosoftTranslator.this);
           int successCode = TranslateConfig.instance.getSuccessCode();
-          app.translate.bean.TranslateTask data = TranslateTask.getData(TranslateTask.this);
+          TranslateTask data = MicrosoftTranslator.getData(MicrosoftTranslator.this);
           Intrinsics.checkNotNull(data);
           // Only the first translation entry is delivered, as picked by first().
           dispatcher.deliverSuccess(hunter, successCode, data.getListener(), CollectionsKt.first(dataResult.getTranslations()).getText());
           return;
         }
-        TranslateTask.reportError(TranslateTask.this, "微软翻译第二步，访问翻译结果接口异常");
+        MicrosoftTranslator.reportError(MicrosoftTranslator.this, "微软翻译第二步，访问翻译结果接口异常");
       }
     });
   }
