@@ -33,31 +33,23 @@ public final class GoogleTranslator {
   private ResultCallback listener;
   private final TranslateTask data;
   private final OkHttpFetcher fetcher;
-  private final TranslateJob hunter;
+  private final TranslateJob job;
   private final TranslateRequest resource;
 
-  public GoogleTranslator(Context mContext, TranslateRequest resource, TranslateJob hunter, TranslateDispatcher mDispatcher,
+  public GoogleTranslator(Context mContext, TranslateRequest resource, TranslateJob job, TranslateDispatcher mDispatcher,
       TranslateTask data, OkHttpFetcher mNetworkFetcher) {
     Intrinsics.checkNotNullParameter(mContext, "mContext");
-    Intrinsics.checkNotNullParameter(resource, "mResource");
-    Intrinsics.checkNotNullParameter(hunter, "hunter");
+    Intrinsics.checkNotNullParameter(resource, "resource");
+    Intrinsics.checkNotNullParameter(job, "job");
     Intrinsics.checkNotNullParameter(mDispatcher, "mDispatcher");
     Intrinsics.checkNotNullParameter(data, "data");
     Intrinsics.checkNotNullParameter(mNetworkFetcher, "mNetworkFetcher");
     this.context = mContext;
     this.resource = resource;
-    this.hunter = hunter;
+    this.job = job;
     this.dispatcher = mDispatcher;
     this.data = data;
     this.fetcher = mNetworkFetcher;
-  }
-
-  public static final String parseTkkFromHtml(GoogleTranslator translator, String str) {
-    return translator.extractTkk(str);
-  }
-
-  public static final void reportTkkError(GoogleTranslator translator, String str) {
-    translator.notifyError(str);
   }
 
   private final String extractTkk(String data) {
@@ -84,21 +76,16 @@ public final class GoogleTranslator {
    */
   public final void parseResult(ErrorInfo result, boolean isNew) {
     Intrinsics.checkNotNullParameter(result, "result");
-    String newResult = result.getMessage();
-    Intrinsics.checkNotNull(newResult);
+    String body = result.getMessage();
+    Intrinsics.checkNotNull(body);
 
     // isNew picks the parser, and each URL form needs its matching one. Passing the wrong flag
     // would misread the body.
-    String resultStr = isNew ? ParseHelper.INSTANCE.parseResult(newResult) : ParseHelper.INSTANCE.extractText(newResult);
+    String resultStr = isNew ? ParseHelper.INSTANCE.parseResult(body) : ParseHelper.INSTANCE.extractText(body);
     if (isNew) {
       Logger.info("新格式解析，谷歌最后翻译出来的真正结果是：" + resultStr);
     }
-    TranslateDispatcher dispatcher = this.dispatcher;
-    TranslateJob hunter = this.hunter;
-    int successCode = TranslateConfig.instance.getSuccessCode();
-    TranslateTask data = this.data;
-    Intrinsics.checkNotNull(data);
-    dispatcher.deliverSuccess(hunter, successCode, data.getListener(), resultStr);
+    this.dispatcher.deliverSuccess(this.job, TranslateConfig.instance.getSuccessCode(), this.data.getListener(), resultStr);
   }
 
   public final void requestTranslation(String googleTransUrl, String googleTransUrlNew) {
@@ -146,7 +133,7 @@ public final class GoogleTranslator {
         Thread thread = Thread.currentThread();
         Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
         Logger.info(builder.append(thread.getName()).toString());
-        GoogleTranslator.reportTkkError(GoogleTranslator.this, "调用getTkkCode()方法第1步，请求谷歌网页异常");
+        notifyError("调用getTkkCode()方法第1步，请求谷歌网页异常");
       }
 
       @Override
@@ -157,20 +144,20 @@ public final class GoogleTranslator {
         // Each failed step reports through the listener and stops, so generateTk runs only with a
         // non-empty tkk code.
         if (TextUtils.isEmpty(responseData)) {
-          GoogleTranslator.reportTkkError(GoogleTranslator.this, "调用getTkkCode()方法第1步，请求谷歌网页失败");
+          notifyError("调用getTkkCode()方法第1步，请求谷歌网页失败");
           return;
         }
         Intrinsics.checkNotNull(responseData);
-        String tkkStr = GoogleTranslator.parseTkkFromHtml(GoogleTranslator.this, responseData);
+        String tkkStr = extractTkk(responseData);
         Logger.info("getTkkCode()方法中第2步解析谷歌翻译网页内容中的正则表达式，返回的结果tkkStr:" + tkkStr);
         if (TextUtils.isEmpty(tkkStr)) {
-          GoogleTranslator.reportTkkError(GoogleTranslator.this, "调用getTkkCode()方法第2步，解析谷歌翻译网页内容中的正则表达式异常");
+          notifyError("调用getTkkCode()方法第2步，解析谷歌翻译网页内容中的正则表达式异常");
           return;
         }
         String tkkCode = TransformUtils.instance.transform(tkkStr);
         Logger.info("getTkkCode()方法中第3步解析正则表达式后，返回的结果tkkCode是:" + tkkCode);
         if (TextUtils.isEmpty(tkkCode)) {
-          GoogleTranslator.reportTkkError(GoogleTranslator.this, "调用getTkkCode()方法第3步，解析正则表达式异常");
+          notifyError("调用getTkkCode()方法第3步，解析正则表达式异常");
           return;
         }
         // Storing happens before the token is generated, so the code is kept even if generating tk
@@ -178,7 +165,7 @@ public final class GoogleTranslator {
         TkkCache.INSTANCE.store(tkkCode);
         if (!TextUtils.isEmpty(tkkCode)) {
           Intrinsics.checkNotNull(tkkCode);
-          GoogleTranslator.this.generateTk(tkkCode);
+          generateTk(tkkCode);
         }
       }
     });
@@ -241,9 +228,9 @@ public final class GoogleTranslator {
     }
   }
 
-  public final void setListener(ResultCallback google) {
-    Intrinsics.checkNotNullParameter(google, "google");
-    this.listener = google;
+  public final void setListener(ResultCallback listener) {
+    Intrinsics.checkNotNullParameter(listener, "listener");
+    this.listener = listener;
   }
 
   /**

@@ -27,46 +27,27 @@ public final class MicrosoftTranslator {
   private final TranslateTask data;
   private final TranslateDispatcher dispatcher;
   private ErrorCallback listener;
-  private final TranslateJob hunter;
+  private final TranslateJob job;
   private final TranslateRequest resource;
 
   public MicrosoftTranslator(
       Context mContext,
       TranslateRequest resource,
-      TranslateJob hunter,
+      TranslateJob job,
       TranslateDispatcher mDispatcher,
       TranslateTask data,
       OkHttpFetcher mNetworkFetcher) {
     Intrinsics.checkNotNullParameter(mContext, "mContext");
     Intrinsics.checkNotNullParameter(resource, "resource");
-    Intrinsics.checkNotNullParameter(hunter, "hunter");
+    Intrinsics.checkNotNullParameter(job, "job");
     Intrinsics.checkNotNullParameter(mDispatcher, "mDispatcher");
     Intrinsics.checkNotNullParameter(data, "data");
     Intrinsics.checkNotNullParameter(mNetworkFetcher, "mNetworkFetcher");
     this.context = mContext;
     this.resource = resource;
-    this.hunter = hunter;
+    this.job = job;
     this.dispatcher = mDispatcher;
     this.data = data;
-  }
-
-  /**
-   * These static accessors let the anonymous callback reach private state.
-   */
-  public static final TranslateTask getData(MicrosoftTranslator task) {
-    return task.data;
-  }
-
-  public static final TranslateJob getHunter(MicrosoftTranslator task) {
-    return task.hunter;
-  }
-
-  public static final TranslateDispatcher getDispatcher(MicrosoftTranslator task) {
-    return task.dispatcher;
-  }
-
-  public static final void reportError(MicrosoftTranslator task, String str) {
-    task.emitError(str);
   }
 
   /**
@@ -79,17 +60,17 @@ public final class MicrosoftTranslator {
     }
   }
 
-  public final void setListener(ErrorCallback google) {
-    Intrinsics.checkNotNullParameter(google, "google");
-    this.listener = google;
+  public final void setListener(ErrorCallback listener) {
+    Intrinsics.checkNotNullParameter(listener, "listener");
+    this.listener = listener;
   }
 
   /**
-   * An empty frormLanguage is sent as auto-detect, and zh as zh-Hans. The text and target must be
+   * An empty fromLanguage is sent as auto-detect, and zh as zh-Hans. The text and target must be
    * non-null, or checkNotNull throws.
    */
-  public final void fetchTranslation(String frormLanguage) {
-    Intrinsics.checkNotNullParameter(frormLanguage, "frormLanguage");
+  public final void fetchTranslation(String fromLanguage) {
+    Intrinsics.checkNotNullParameter(fromLanguage, "fromLanguage");
     HashMap<String, String> params = new HashMap<>();
     TranslateRequest resource = this.resource;
     String key = resource.getTextParam();
@@ -98,18 +79,12 @@ public final class MicrosoftTranslator {
     params.put(key, text);
     String to = this.data.getToLanguage();
     Intrinsics.checkNotNull(to);
-    String to2 = this.data.getToLanguage();
     // Chinese targets are sent as "zh-Hans"
-    if (to2 != null) {
-      int hashCode = to2.hashCode();
-      // The hash test only narrows the candidates, and the equals call decides, so only exactly
-      // "zh" and "zh-CN" become "zh-Hans".
-      if (hashCode != 3886 ? hashCode == 115813226 && to2.equals("zh-CN") : to2.equals("zh")) {
-        to = "zh-Hans";
-      }
+    if (to.equals("zh") || to.equals("zh-CN")) {
+      to = "zh-Hans";
     }
     params.put("to", to);
-    params.put("fromLang", frormLanguage.isEmpty() ? "auto-detect" : frormLanguage.equals("zh") ? "zh-Hans" : frormLanguage);
+    params.put("fromLang", fromLanguage.isEmpty() ? "auto-detect" : fromLanguage.equals("zh") ? "zh-Hans" : fromLanguage);
 
     RequestBuilder sender = new RequestBuilder();
     HashMap<String, String> headers = new HashMap<>();
@@ -132,8 +107,7 @@ public final class MicrosoftTranslator {
         } else {
           printed = null;
         }
-        MicrosoftTranslator.reportError(
-            MicrosoftTranslator.this,
+        emitError(
             "微软翻译第二步，访问翻译结果接口异常，返回消息：" + String.valueOf(printed));
       }
 
@@ -144,16 +118,11 @@ public final class MicrosoftTranslator {
           Logger.info(
               "微软翻译第二步，访问翻译结果接口成功，返回的翻译结果:"
                   + CollectionsKt.first(dataResult.getTranslations()).getText());
-          TranslateDispatcher dispatcher = MicrosoftTranslator.getDispatcher(MicrosoftTranslator.this);
-          TranslateJob hunter = MicrosoftTranslator.getHunter(MicrosoftTranslator.this);
-          int successCode = TranslateConfig.instance.getSuccessCode();
-          TranslateTask data = MicrosoftTranslator.getData(MicrosoftTranslator.this);
-          Intrinsics.checkNotNull(data);
           // Only the first translation entry is delivered, as picked by first().
-          dispatcher.deliverSuccess(hunter, successCode, data.getListener(), CollectionsKt.first(dataResult.getTranslations()).getText());
+          dispatcher.deliverSuccess(job, TranslateConfig.instance.getSuccessCode(), data.getListener(), CollectionsKt.first(dataResult.getTranslations()).getText());
           return;
         }
-        MicrosoftTranslator.reportError(MicrosoftTranslator.this, "微软翻译第二步，访问翻译结果接口异常");
+        emitError("微软翻译第二步，访问翻译结果接口异常");
       }
     });
   }
