@@ -1,7 +1,7 @@
 package app.net;
 
 import app.log.Logger;
-import app.translate.bean.ErrorInfo;
+import app.translate.bean.HttpResult;
 import app.translate.bean.GoogleResultBean;
 import app.translate.core.util.json.JsonUtil;
 
@@ -34,8 +34,8 @@ public abstract class JsonCallback<T> extends AbstractCallback {
                 if (200 <= code && 299 >= code) {
                     ResponseBody content = response.body();
                     String str = content.string();
-                    ErrorInfo errorInfo = new ErrorInfo(str, response.code());
-                    String json = new Gson().toJson(errorInfo);
+                    HttpResult httpResult = new HttpResult(str, response.code());
+                    String json = new Gson().toJson(httpResult);
                     // GoogleResultBean holds the raw page; any other bean is the JSON reply itself
                     onSuccess(call, JsonUtil.MAPPER.fromJson(this.clazz == GoogleResultBean.class ? json : str, this.clazz));
                 } else {

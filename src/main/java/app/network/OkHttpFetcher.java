@@ -1,7 +1,7 @@
 package app.network;
 
 import app.log.Logger;
-import app.translate.bean.ErrorInfo;
+import app.translate.bean.HttpResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,24 +39,24 @@ public final class OkHttpFetcher {
    * Never throws. Any failure, including a thrown call, yields a message of null and a code of -1.
    * Otherwise the body is read fully, and the HTTP code is kept even when it is not 2xx.
    */
-  public final ErrorInfo execute(Request request) {
+  public final HttpResult execute(Request request) {
     ResponseBody body = null;
     Intrinsics.checkNotNullParameter(request, "request");
     Call call = this.client.newCall(request);
     try {
       Response response = call.execute();
       if (response == null) {
-        return new ErrorInfo(null, -1);
+        return new HttpResult(null, -1);
       }
       body = response.body();
       int code = response.code();
       if (body == null) {
-        return new ErrorInfo(null, code);
+        return new HttpResult(null, code);
       }
-      return new ErrorInfo(body.string(), code);
+      return new HttpResult(body.string(), code);
     } catch (Exception ex) {
       Logger.error("OkHttpNetworkFetcher fetch exception", ex);
-      return new ErrorInfo(null, -1);
+      return new HttpResult(null, -1);
     } finally {
       // The body is closed after string() has read it, and also on the exception path, so the
       // connection is released in every case.

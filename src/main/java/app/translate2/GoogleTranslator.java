@@ -10,7 +10,7 @@ import app.network.OkHttpFetcher;
 import app.response.ParseHelper;
 import app.translate.ResourceIds;
 import app.translate.TranslateConfig;
-import app.translate.bean.ErrorInfo;
+import app.translate.bean.HttpResult;
 import app.translate.bean.GoogleResultBean;
 import app.translate.bean.TranslateTask;
 import app.translate.callback.ResultCallback;
@@ -74,7 +74,7 @@ public final class GoogleTranslator {
   /**
    * Requires a non-null message, which holds whenever execute returned code 200.
    */
-  public final void parseResult(ErrorInfo result, boolean isNew) {
+  public final void parseResult(HttpResult result, boolean isNew) {
     Intrinsics.checkNotNullParameter(result, "result");
     String body = result.getMessage();
     Intrinsics.checkNotNull(body);
@@ -92,7 +92,7 @@ public final class GoogleTranslator {
     Intrinsics.checkNotNullParameter(googleTransUrl, "googleTransUrl");
     Intrinsics.checkNotNullParameter(googleTransUrlNew, "googleTransUrlNew");
     Request newRequest = this.fetcher.buildRequest(googleTransUrlNew);
-    ErrorInfo newResult = this.fetcher.execute(newRequest);
+    HttpResult newResult = this.fetcher.execute(newRequest);
     Logger.info("新格式，第四步:根据谷歌翻译的googleTransUrl地址开始发送请求,获得翻译的结果:" + newResult.getMessage());
     // The gtx URL is tried first and parsed in the new format. Only a non-200 result falls back to
     // the tk-signed URL, parsed with extractText. Both requests run on the calling thread.
@@ -101,7 +101,7 @@ public final class GoogleTranslator {
       return;
     }
     Request oldRequest = this.fetcher.buildRequest(googleTransUrl);
-    ErrorInfo oldResult = this.fetcher.execute(oldRequest);
+    HttpResult oldResult = this.fetcher.execute(oldRequest);
     Logger.info("第四步:根据谷歌翻译的googleTransUrl地址开始发送请求,获得翻译的结果:" + oldResult.getMessage());
     if (oldRequest != null && oldResult.getCode() == 200) {
       parseResult(oldResult, false);

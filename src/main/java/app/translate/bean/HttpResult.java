@@ -1,14 +1,15 @@
 package app.translate.bean;
 
 /**
- * Immutable error message paired with a numeric code.
+ * An HTTP reply: its body as text (message) and its status code; JsonCallback hands it to
+ * GoogleResultBean as JSON, so the field names stay.
  */
-public final class ErrorInfo {
+public final class HttpResult {
 
   private final String message;
   private final int code;
 
-  public ErrorInfo(String message, int code) {
+  public HttpResult(String message, int code) {
     this.message = message;
     this.code = code;
   }
