@@ -14,15 +14,21 @@ public final class TranslateConfig {
    */
   private static final int modeCom = 1;
   /**
-   * modeNone and modeZero both hold 0, so callers cannot tell them apart by value.
+   * modeNone and msgTranslate both hold 0, so callers cannot tell them apart by value.
    */
   private static final int modeNone = 0;
-  private static final int modeZero = 0;
-  private static final int modeOne = 1;
-  private static final int modeTwo = 2;
+  /**
+   * The dispatcher's message kinds (Message.what).
+   */
+  private static final int msgTranslate = 0;
+  private static final int msgGetTkk = 1;
+  private static final int msgRelease = 2;
   private static final int modeThree = 3;
   private static final int modeSix = 6;
-  private static final int modeSeven = 7;
+  /**
+   * Result code handed to TranslateCallback.onResult when the translate pool is shut down.
+   */
+  private static final int shutdownCode = 7;
   /**
    * Result codes handed to TranslateCallback.onResult with the translation, or with null on failure.
    */
@@ -73,8 +79,8 @@ public final class TranslateConfig {
     return googleComUrl;
   }
 
-  public final int getModeTwo() {
-    return modeTwo;
+  public final int getMsgRelease() {
+    return msgRelease;
   }
 
   public final String getLibraryName() {
@@ -85,20 +91,20 @@ public final class TranslateConfig {
     return modeThree;
   }
 
-  public final int getModeSeven() {
-    return modeSeven;
+  public final int getShutdownCode() {
+    return shutdownCode;
   }
 
   public final int getModeSix() {
     return modeSix;
   }
 
-  public final int getModeOne() {
-    return modeOne;
+  public final int getMsgGetTkk() {
+    return msgGetTkk;
   }
 
-  public final int getModeZero() {
-    return modeZero;
+  public final int getMsgTranslate() {
+    return msgTranslate;
   }
 
   public final int getModeNone() {

@@ -35,12 +35,12 @@ class TranslateDispatcher(
     private val pending: MutableMap<TranslateTask, TranslateJob>
 
     fun requestTkk() {
-        val msg = dispatchHandler.obtainMessage(TranslateConfig.instance.modeOne)
+        val msg = dispatchHandler.obtainMessage(TranslateConfig.instance.msgGetTkk)
         dispatchHandler.sendMessage(msg)
     }
 
     fun requestTranslate(data: TranslateTask) {
-        val msg = dispatchHandler.obtainMessage(TranslateConfig.instance.modeZero)
+        val msg = dispatchHandler.obtainMessage(TranslateConfig.instance.msgTranslate)
         msg.obj = data
         dispatchHandler.sendMessage(msg)
     }
@@ -110,7 +110,7 @@ class TranslateDispatcher(
     private fun performTranslate(data: TranslateTask) {
         if (executor!!.isShutdown) {
             LogHelper.log(TranslateConfig.instance.libraryName, "Dispatcher performTranslate service is shutdown!")
-            deliverFailure(null, TranslateConfig.instance.modeSeven, data.listener)
+            deliverFailure(null, TranslateConfig.instance.shutdownCode, data.listener)
             return
         }
         // When offline, no job is created and the failure is delivered at once.
@@ -126,18 +126,18 @@ class TranslateDispatcher(
     }
 
     /**
-     * modeZero means translate, modeOne means fetch TKK, and modeTwo means release; any other what
-     * value is ignored.
+     * msgTranslate means translate, msgGetTkk means fetch TKK, and msgRelease means release; any
+     * other what value is ignored.
      */
     private class DispatcherHandler(looper: Looper, private val dispatcher: TranslateDispatcher) :
         Handler(looper) {
         override fun handleMessage(msg: Message) {
             val flag = msg.what
-            if (flag == TranslateConfig.instance.modeZero) {
+            if (flag == TranslateConfig.instance.msgTranslate) {
                 dispatcher.performTranslate(msg.obj as TranslateTask)
-            } else if (flag == TranslateConfig.instance.modeOne) {
+            } else if (flag == TranslateConfig.instance.msgGetTkk) {
                 dispatcher.performGetTkk()
-            } else if (flag == TranslateConfig.instance.modeTwo) {
+            } else if (flag == TranslateConfig.instance.msgRelease) {
                 val data = msg.obj
                 if (data != null) {
                     dispatcher.releaseJob(data as TranslateTask)
