@@ -4,7 +4,7 @@ import java.util.Locale;
 
 public final class ApiUrls {
     public static final Companion Companion = new Companion();
-    private static String baseUrl = "http://config.example/downloader/configure/translate/list";
+    private static String translateListUrl = "http://config.example/downloader/configure/translate/list";
 
     public static final class Companion {
 
@@ -16,8 +16,8 @@ public final class ApiUrls {
             return language.endsWith("zh");
         }
 
-        public final String getBaseUrl() {
-            return ApiUrls.baseUrl;
+        public final String getTranslateListUrl() {
+            return ApiUrls.translateListUrl;
         }
     }
 }

@@ -91,7 +91,7 @@ public final class TranslateJob implements Runnable, ResultCallback, ErrorCallba
     public final void requestLocalUpdate() {
 
         RequestBuilder sender= new RequestBuilder();
-        sender.setUrl(ApiUrls.Companion.getBaseUrl(), null, null);
+        sender.setUrl(ApiUrls.Companion.getTranslateListUrl(), null, null);
         sender.enqueue(
                 new JsonCallback<ResultBean>(ResultBean.class) {
                     @Override

@@ -10,7 +10,7 @@ public final class TransResult {
   private String translatedText;
   private List<String> array;
 
-  public final String getData() {
+  public final String getTranslatedText() {
     return translatedText;
   }
 
