@@ -39,7 +39,7 @@ public final class TranslatePool extends ThreadPoolExecutor {
     public void run() {
       // Priority 10 is Android's background level. It is set inside run, so it applies to the pool
       // thread itself.
-      Process.setThreadPriority(10);
+      Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
       super.run();
     }
   }

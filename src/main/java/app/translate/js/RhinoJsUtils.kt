@@ -31,7 +31,7 @@ object RhinoJsUtils {
             //以解释模式执行JS
             context.setOptimizationLevel(-1)
             //设置JS语言版本为1.8
-            context.setLanguageVersion(180)
+            context.setLanguageVersion(JsContext.VERSION_1_8)
             /**
              * 执行JS代码
              * scope 为执行当前代码时的作用域
@@ -59,7 +59,7 @@ object RhinoJsUtils {
             //以解释模式执行JS
             context.setOptimizationLevel(-1)
             //设置JS语言版本为1.8
-            context.setLanguageVersion(180)
+            context.setLanguageVersion(JsContext.VERSION_1_8)
             // A failure here is only logged, and execution carries on; newObject on the next line
             // then has no "util" constructor to find.
             try {
