@@ -19,7 +19,6 @@ public final class RequestBuilder {
 
     public final void addHeaders(HashMap<String, String> headers) {
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            headers.keySet();
             Request.Builder requestBuilder = this.builder;
             if (requestBuilder != null) {
                 requestBuilder.addHeader(entry.getKey(), entry.getValue());
@@ -58,7 +57,6 @@ public final class RequestBuilder {
         }
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            params.keySet();
             urlBuilder.append(entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&");
         }
 

@@ -3,8 +3,8 @@ package app.translate.callback;
 public interface ResultCallback {
 
   /**
-   * Receives the translated text when a translation succeeds.
+   * Receives the reason the Google path failed (the job then tries Microsoft).
    */
-  void onResult(String result);
+  void onResult(String message);
 
 }

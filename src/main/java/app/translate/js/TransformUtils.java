@@ -11,17 +11,13 @@ public final class TransformUtils {
   /**
    * Null input returns null without invoking the script engine.
    */
-  public final String transform(String param) {
-    String result = null;
-    if (param != null) {
-        return RhinoJsUtils.INSTANCE.evaluate(param);
-    }
-    return result;
+  public final String transform(String expression) {
+    return expression != null ? RhinoJsUtils.INSTANCE.evaluate(expression) : null;
   }
 
-  public final String transformWithContext(Context androidContext, String param1, String param2) {
+  public final String transformWithContext(Context androidContext, String text, String tkk) {
       // Returns null unless both strings are present; otherwise hands them to the Rhino token
       // computation.
-      return param1!=null&&param2!=null?RhinoJsUtils.INSTANCE.computeTk(androidContext,param1,param2):null;
+      return text!=null&&tkk!=null?RhinoJsUtils.INSTANCE.computeTk(androidContext,text,tkk):null;
   }
 }

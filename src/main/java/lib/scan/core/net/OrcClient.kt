@@ -29,8 +29,8 @@ class OrcClient private constructor() {
     }
 
     companion object {
-        private val client = OrcClient()
+        private val instance = OrcClient()
 
-        fun getInstance(): OrcClient = client
+        fun getInstance(): OrcClient = instance
     }
 }
