@@ -30,9 +30,9 @@ public final class OkHttpFetcher {
     builder.cacheControl(cacheBuilder.build());
     builder.url(uri);
     builder.get();
-    Request build = builder.build();
-    Intrinsics.checkNotNullExpressionValue(build, "Request.Builder()\n      \u2026\n                .build()");
-    return build;
+    Request request = builder.build();
+    Intrinsics.checkNotNullExpressionValue(request, "Request.Builder()\n      \u2026\n                .build()");
+    return request;
   }
 
   /**

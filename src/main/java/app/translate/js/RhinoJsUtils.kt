@@ -85,14 +85,14 @@ object RhinoJsUtils {
                 inputStreamReader.use { context.evaluateReader(global, it, "gettk.js", 1, null) }
                 // gettk.js must define a global function named tk taking (text, tkk); any other
                 // value gives null.
-                val fObj = global.get("tk", global)
+                val tkFunction = global.get("tk", global)
 
-                if (fObj !is Function) {
+                if (tkFunction !is Function) {
                     LogHelper.log(TranslateConfig.instance.libraryName, "RhinoJsUtils fObj is not function")
                     return null
                 }
                 val args = arrayOf<Any>(text, tkkCode)
-                val result = fObj.call(context, global, global, args)
+                val result = tkFunction.call(context, global, global, args)
                 LogHelper.log(TranslateConfig.instance.libraryName, "RhinoJsUtils end")
                 // A non-String result, such as a number, gives null rather than being converted.
                 return if (result is String) result else null
