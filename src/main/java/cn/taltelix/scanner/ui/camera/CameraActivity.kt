@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 
 class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
     private var functionType="function_card"
-    private lateinit var modeles: Array<String>
+    private lateinit var modules: Array<String>
 
     private inner class CaptureClickListener : View.OnClickListener {
         override fun onClick(view: View) {
@@ -37,7 +37,7 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
             showLoading("")
             lifecycleScope.launch(Dispatchers.IO) {
                 // 在 use 作用域内使用结果，并在作用域结束自动关闭以释放资源
-                requestManager.takePicture(lifecycleScope, relativeOrientation)
+                cameraController.takePicture(lifecycleScope, relativeOrientation)
                     .use { result ->
                         Log.d(TAG, "Result received: $result")
                         // The file is written inside the use block, while the result is still
@@ -76,14 +76,14 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
 
     override fun initView() {
         super.initView()
-        requestManager = CameraController(this, binding.mCameraView.holder.surface, viewModel)
-        binding.cameraMenu.setRequestManager(requestManager)
+        cameraController = CameraController(this, binding.mCameraView.holder.surface, viewModel)
+        binding.cameraMenu.setCameraController(cameraController)
         binding.mCameraView.holder.addCallback(surfaceCallback)
-        relativeOrientation = OrientationLiveData(this, requestManager.characteristics).apply {
+        relativeOrientation = OrientationLiveData(this, cameraController.characteristics).apply {
             observe(this@CameraActivity, OrientationObserver)
         }
 
-        modeles = resources.getStringArray(R.array.camera_modules)
+        modules = resources.getStringArray(R.array.camera_modules)
         val guidDocument = PrefsUtil.getValue("guid_document",false) as Boolean
         val guidExcel = PrefsUtil.getValue("guid_excel",false) as Boolean
         val guidText = PrefsUtil.getValue("guid_text",false) as Boolean
@@ -124,7 +124,7 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
             }
 
         })
-        for (item in modeles){
+        for (item in modules){
             binding.listModule.addTab(binding.listModule.newTab().setText(item))
         }
         // initParams runs before initView, so functionType already holds the extra from the intent
@@ -176,16 +176,16 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
             // must equal those strings. A label matching none of them keeps the previous overlay
             // module.
             when(it.text){
-                modeles[0]-> {
+                modules[0]-> {
                     cameraOverlayModule = CardCoverView(this, binding.layoutOverlay)
                 }
-                modeles[1]->{
+                modules[1]->{
                     cameraOverlayModule = TextGuide(this, binding.layoutOverlay)
                 }
-                modeles[2]->{
+                modules[2]->{
                     cameraOverlayModule = PictureCameraModel(this, binding.layoutOverlay)
                 }
-                modeles[3]->{
+                modules[3]->{
                     cameraOverlayModule = ExcelGuide(this, binding.layoutOverlay)
                 }
             }
@@ -252,7 +252,7 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
             // The preview size depends on the camera characteristics and the display, so it can
             // only be computed once the surface exists.
             previewSize =  DisplayUtilsKt.chooseOptimalSize(binding.mCameraView.display,
-                requestManager.characteristics, SurfaceHolder::class.java, null)
+                cameraController.characteristics, SurfaceHolder::class.java, null)
             binding.mCameraView.setAspectRatio(
                 previewSize.width,
                 previewSize.height
@@ -260,7 +260,7 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
             // Posting defers startPreview until after the aspect ratio change has been laid out.
             binding.root.post {
                 // 启动相机显示
-                requestManager.startPreview(lifecycleScope)
+                cameraController.startPreview(lifecycleScope)
             }
         }
 
@@ -272,11 +272,11 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
 
     private lateinit var previewSize: Size
     private lateinit var relativeOrientation: OrientationLiveData
-    private lateinit var requestManager: CameraController
+    private lateinit var cameraController: CameraController
 
     private object OrientationObserver : Observer<Int> {
-        override fun onChanged(integer: Int) {
-            Log.d(TAG, "Orientation changed: $integer")
+        override fun onChanged(orientation: Int) {
+            Log.d(TAG, "Orientation changed: $orientation")
         }
     }
 
@@ -302,7 +302,7 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
         super.onDestroy()
         // The controller is released only here. onStop calls stop(), which leaves it usable when
         // the activity comes back.
-        requestManager.release()
+        cameraController.release()
     }
 
     override fun onResume() {
@@ -315,7 +315,7 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
 
     override fun onStop() {
         super.onStop()
-        requestManager.stop()
+        cameraController.stop()
     }
 
 

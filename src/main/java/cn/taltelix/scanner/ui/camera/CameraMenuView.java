@@ -16,7 +16,7 @@ import cn.taltelix.scanner.ui.camera.size.CameraController;
  * and skips the camera call while it is null.
  */
 public final class CameraMenuView extends RelativeLayout {
-    private CameraController requestManager;
+    private CameraController cameraController;
 
     public CameraMenuView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -32,13 +32,13 @@ public final class CameraMenuView extends RelativeLayout {
     }
 
     /**
-     * Used by the flash listeners; returns null until setRequestManager is called.
+     * Used by the flash listeners; returns null until setCameraController is called.
      */
-    public static final CameraController getRequestManager(CameraMenuView cameraMenuView) {
-        return cameraMenuView.requestManager;
+    public static final CameraController getCameraController(CameraMenuView cameraMenuView) {
+        return cameraMenuView.cameraController;
     }
 
-    public final void setRequestManager(CameraController cameraController) {
-        this.requestManager = cameraController;
+    public final void setCameraController(CameraController cameraController) {
+        this.cameraController = cameraController;
     }
 }

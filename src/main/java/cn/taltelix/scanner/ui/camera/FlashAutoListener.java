@@ -1,8 +1,6 @@
 package cn.taltelix.scanner.ui.camera;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.binding.FlashMenuBinding;
@@ -24,17 +22,15 @@ final class FlashAutoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CameraController requestManager = CameraMenuView.getRequestManager(this.menuView);
-        if (requestManager != null) {
-            requestManager.setFlashMode("auto");
+        CameraController cameraController = CameraMenuView.getCameraController(this.menuView);
+        if (cameraController != null) {
+            cameraController.setFlashMode("auto");
         }
         this.binding.flashSwitch.setBackgroundResource(R.drawable.ic_vector_flash_auto);
-        CheckBox checkBox = this.binding.flashSwitch;
         // This fires the toggle listener only if the switch was checked. Showing the icon below
         // also covers the case where it was not.
-        checkBox.setChecked(false);
-        ImageView imageView = this.binding.flashIcon;
-        imageView.setVisibility(View.VISIBLE);
+        this.binding.flashSwitch.setChecked(false);
+        this.binding.flashIcon.setVisibility(View.VISIBLE);
         PrefsUtil.putValue("pref_flash_mode", "auto");
     }
 }

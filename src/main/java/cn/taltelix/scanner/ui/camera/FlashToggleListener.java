@@ -2,8 +2,6 @@ package cn.taltelix.scanner.ui.camera;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import cn.taltelix.scanner.binding.FlashMenuBinding;
 
@@ -20,9 +18,7 @@ final class FlashToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        LinearLayout linearLayout = this.binding.flashMenu;
-        linearLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-        ImageView imageView = this.binding.flashIcon;
-        imageView.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        this.binding.flashMenu.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        this.binding.flashIcon.setVisibility(isChecked ? View.GONE : View.VISIBLE);
     }
 }
