@@ -219,7 +219,7 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
                 // tabs keep the camera on the back stack, so returning from the crop screen lands
                 // here again.
                 0->{
-                    bundle.putInt("card_type", cameraOverlayModule.getIndex())
+                    bundle.putInt("card_type", cameraOverlayModule.getCardType())
                     finish()
                     openActivityWithBundle(SImageEditActivity::class.java, bundle)
                 }

@@ -51,31 +51,31 @@ public final class ImageEditViewModel extends BaseViewModel {
         // the ID card size.
         switch (cardType) {
             case 2:
-                preTargetCardSize = CardSizes.instance.getWideCard();
+                preTargetCardSize = CardSizes.instance.getHouseholdRegister();
                 break;
             case 3:
-                preTargetCardSize = CardSizes.instance.getPhotoPrint();
+                preTargetCardSize = CardSizes.instance.getHouseholdRegisterPages();
                 break;
             case 4:
-                preTargetCardSize = CardSizes.instance.getSmallPhoto();
+                preTargetCardSize = CardSizes.instance.getPassport();
                 break;
             case 5:
-                preTargetCardSize = CardSizes.instance.getLongCard();
+                preTargetCardSize = CardSizes.instance.getDrivingLicence();
                 break;
             case 6:
-                preTargetCardSize = CardSizes.instance.getBankCard();
+                preTargetCardSize = CardSizes.instance.getVehicleLicence();
                 break;
             case 7:
-                preTargetCardSize = CardSizes.instance.getIdCardCopyMm();
+                preTargetCardSize = CardSizes.instance.getBankCard();
                 break;
             case 8:
-                preTargetCardSize = CardSizes.instance.getPosterSize();
+                preTargetCardSize = CardSizes.instance.getPropertyDeed();
                 break;
             case 9:
-                preTargetCardSize = CardSizes.instance.getA3Sheet();
+                preTargetCardSize = CardSizes.instance.getBusinessLicence();
                 break;
             default:
-                preTargetCardSize = CardSizes.instance.getIdCardMm();
+                preTargetCardSize = CardSizes.instance.getIdCard();
                 break;
         }
 

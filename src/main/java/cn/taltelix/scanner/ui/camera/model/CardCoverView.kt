@@ -99,58 +99,58 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
                     // the array order sets each tab's frame size and title.
                     when (tabName) {
                         category[0] -> {
-                            setIndex(1)
+                            setCardType(1)
                             binder.imgCoverShowOne.setImageResource(R.drawable.icn_camera_cover_id_card)
                             title = context.getString(R.string.camera_cover_id_card)
-                            adjustFrameSize(CardSizes.instance.idCardMm)
+                            adjustFrameSize(CardSizes.instance.idCard)
                         }
                         category[1] -> {
-                            setIndex(2)
+                            setCardType(2)
                             binder.imgCoverShowOne.setImageResource(R.drawable.icn_camera_cover_account)
                             title = context.getString(R.string.camera_cover_account)
-                            adjustFrameSize(CardSizes.instance.wideCard)
+                            adjustFrameSize(CardSizes.instance.householdRegister)
                         }
                         category[2] -> {
-                            setIndex(3)
+                            setCardType(3)
                             binder.imgCoverShowOne.setImageResource(R.drawable.icn_camera_cover_account_more)
                             title = context.getString(R.string.camera_cover_account_more)
-                            adjustFrameSize(CardSizes.instance.photoPrint)
+                            adjustFrameSize(CardSizes.instance.householdRegisterPages)
                         }
                         category[3] -> {
-                            setIndex(4)
+                            setCardType(4)
                             binder.imgCoverShowOne.setImageResource(R.drawable.icn_camera_cover_passport)
                             title = context.getString(R.string.camera_cover_passport)
-                            adjustFrameSize(CardSizes.instance.smallPhoto)
+                            adjustFrameSize(CardSizes.instance.passport)
                         }
                         category[4] -> {
-                            setIndex(5)
+                            setCardType(5)
                             binder.imgCoverShowOne.setImageResource(R.drawable.icn_camera_cover_driver_license)
                             title = context.getString(R.string.camera_cover_driver_license)
-                            adjustFrameSize(CardSizes.instance.longCard)
+                            adjustFrameSize(CardSizes.instance.drivingLicence)
                         }
                         category[5] -> {
-                            setIndex(6)
+                            setCardType(6)
                             binder.imgCoverShowOne.setImageResource(R.drawable.icn_camera_cover_car_license)
                             title = context.getString(R.string.camera_cover_card_license)
-                            adjustFrameSize(CardSizes.instance.bankCard)
+                            adjustFrameSize(CardSizes.instance.vehicleLicence)
                         }
                         category[6] -> {
-                            setIndex(7)
+                            setCardType(7)
                             binder.imgCoverShowOne.setImageResource(R.drawable.icn_camera_cover_bank_card)
                             title = context.getString(R.string.camera_cover_bank_card)
-                            adjustFrameSize(CardSizes.instance.idCardCopyMm)
+                            adjustFrameSize(CardSizes.instance.bankCard)
                         }
                         category[7] -> {
-                            setIndex(8)
+                            setCardType(8)
                             binder.imgCoverShowOne.setImageResource(R.drawable.icn_camera_cover_deed)
                             title = context.getString(R.string.camera_cover_deed)
-                            adjustFrameSize(CardSizes.instance.posterSize)
+                            adjustFrameSize(CardSizes.instance.propertyDeed)
                         }
                         category[8] -> {
-                            setIndex(9)
+                            setCardType(9)
                             binder.imgCoverShowOne.setImageResource(R.drawable.icn_camera_cover_business)
                             title = context.getString(R.string.camera_cover_business)
-                            adjustFrameSize(CardSizes.instance.a3Sheet)
+                            adjustFrameSize(CardSizes.instance.businessLicence)
                         }
                         // This entry opens another screen; request code 1000 marks its result.
                         category[9] -> {
@@ -198,7 +198,7 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
                     category[0] -> {
                         // Tab 0 resizes the frame again here because the root may not have had its
                         // final size when the tab was first selected.
-                        adjustFrameSize(CardSizes.instance.idCardMm)
+                        adjustFrameSize(CardSizes.instance.idCard)
                         binder.frameImage.setImageResource(R.drawable.icn_id_card_frame_front)
                     }
                     category[6] -> {

@@ -21,7 +21,7 @@ public abstract class ScanGuide {
 
     private String savePath;
 
-    private int index;
+    private int cardType;
     private ConfirmListener listener;
 
     private ViewDataBinding binding;
@@ -34,7 +34,7 @@ public abstract class ScanGuide {
         this.context = context;
         this.container = view;
         this.savePath = "";
-        this.index = -1;
+        this.cardType = -1;
         // createBinding runs in this constructor before subclass fields are initialised, so
         // overrides must not rely on their own fields.
         this.binding = this.createBinding();
@@ -53,12 +53,12 @@ public abstract class ScanGuide {
 
     protected abstract String getModuleName();
 
-    public final int getIndex() {
-        return this.index;
+    public final int getCardType() {
+        return this.cardType;
     }
 
-    public final void setIndex(int index) {
-        this.index = index;
+    public final void setCardType(int cardType) {
+        this.cardType = cardType;
     }
 
     public final String getSavePath() {

@@ -21,15 +21,15 @@ public final class CardSizes {
      * changes it for every caller.
      */
     private static final Float[] a4Sheet;
-    private static final Float[] idCardMm;
-    private static final Float[] wideCard;
-    private static final Float[] photoPrint;
-    private static final Float[] smallPhoto;
-    private static final Float[] longCard;
+    private static final Float[] idCard;
+    private static final Float[] householdRegister;
+    private static final Float[] householdRegisterPages;
+    private static final Float[] passport;
+    private static final Float[] drivingLicence;
+    private static final Float[] vehicleLicence;
     private static final Float[] bankCard;
-    private static final Float[] idCardCopyMm;
-    private static final Float[] posterSize;
-    private static final Float[] a3Sheet;
+    private static final Float[] propertyDeed;
+    private static final Float[] businessLicence;
     /**
      * Photo sizes are width then height in pixels, set once in the static block; XL is 3024 by
      * 4332.
@@ -41,17 +41,17 @@ public final class CardSizes {
 
     static {
         a4Sheet = new Float[]{210.0F, 297.0F};
-        // Millimetre pairs are width then height; this pair and idCardCopyMm hold the same values
+        // Millimetre pairs are width then height; this pair and bankCard hold the same values
         // but are separate arrays.
-        idCardMm = new Float[]{85.6F, 54.0F};
-        wideCard = new Float[]{210.0F, 143.0F};
-        photoPrint = new Float[]{143.0F, 105.0F};
-        smallPhoto = new Float[]{125.0F, 96.0F};
-        longCard = new Float[]{190.0F, 66.0F};
-        bankCard = new Float[]{176.0F, 60.0F};
-        idCardCopyMm = new Float[]{85.6F, 54.0F};
-        posterSize = new Float[]{460.0F, 330.0F};
-        a3Sheet = new Float[]{420.0F, 297.0F};
+        idCard = new Float[]{85.6F, 54.0F};
+        householdRegister = new Float[]{210.0F, 143.0F};
+        householdRegisterPages = new Float[]{143.0F, 105.0F};
+        passport = new Float[]{125.0F, 96.0F};
+        drivingLicence = new Float[]{190.0F, 66.0F};
+        vehicleLicence = new Float[]{176.0F, 60.0F};
+        bankCard = new Float[]{85.6F, 54.0F};
+        propertyDeed = new Float[]{460.0F, 330.0F};
+        businessLicence = new Float[]{420.0F, 297.0F};
         Integer[] it = photoSizeXL;
         it[0] = 3024;
         it[1] = 4332;
@@ -71,40 +71,40 @@ public final class CardSizes {
         return a4Sheet;
     }
 
-    public final Float[] getWideCard() {
-        return wideCard;
+    public final Float[] getHouseholdRegister() {
+        return householdRegister;
     }
 
-    public final Float[] getPhotoPrint() {
-        return photoPrint;
-    }
-
-    public final Float[] getIdCardCopyMm() {
-        return idCardCopyMm;
-    }
-
-    public final Float[] getA3Sheet() {
-        return a3Sheet;
+    public final Float[] getHouseholdRegisterPages() {
+        return householdRegisterPages;
     }
 
     public final Float[] getBankCard() {
         return bankCard;
     }
 
-    public final Float[] getLongCard() {
-        return longCard;
+    public final Float[] getBusinessLicence() {
+        return businessLicence;
     }
 
-    public final Float[] getPosterSize() {
-        return posterSize;
+    public final Float[] getVehicleLicence() {
+        return vehicleLicence;
     }
 
-    public final Float[] getIdCardMm() {
-        return idCardMm;
+    public final Float[] getDrivingLicence() {
+        return drivingLicence;
     }
 
-    public final Float[] getSmallPhoto() {
-        return smallPhoto;
+    public final Float[] getPropertyDeed() {
+        return propertyDeed;
+    }
+
+    public final Float[] getIdCard() {
+        return idCard;
+    }
+
+    public final Float[] getPassport() {
+        return passport;
     }
 
 
