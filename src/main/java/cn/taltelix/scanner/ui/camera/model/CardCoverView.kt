@@ -91,10 +91,10 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
 
 
         binder.categoryCard.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(g: TabLayout.Tab?) {
-                if (g != null) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                if (tab != null) {
 
-                    val tabName = g.text
+                    val tabName = tab.text
                     // Branches match the tab against the category_card_text entries by string, so
                     // the array order sets each tab's frame size and title.
                     when (tabName) {
@@ -163,31 +163,28 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
                 }
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
         })
 
         var i = 0
-        var cover: Int
         // Text and icon arrays are walked by the same index, so the icon array needs at least as
         // many entries as the text array.
         for (tab in category) {
             val newTab = binder.categoryCard.newTab()
-            cover = coverId[i]
-            newTab.setIcon(cover)
+            newTab.setIcon(coverId[i])
             newTab.setText(tab)
             binder.categoryCard.addTab(newTab)
             i++
         }
 
         binder.btnCreateNow.setOnClickListener {
-            val view = binder.layoutHint
             // The hint is hidden and the listener told before the frame overlay is set up.
-            view.setVisibility(View.INVISIBLE)
+            binder.layoutHint.setVisibility(View.INVISIBLE)
             listener?.onConfirm()
 
             val tab = binder.categoryCard.getTabAt(binder.categoryCard.selectedTabPosition)
@@ -240,8 +237,7 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
 
             // more card
             if (binder.categoryCard.selectedTabPosition == binder.categoryCard.tabCount - 1) {
-                val hintView = binder.layoutHint
-                hintView.setVisibility(View.GONE)
+                binder.layoutHint.setVisibility(View.GONE)
                 listener?.onConfirm()
                 binder.frameImage.setVisibility(View.VISIBLE)
                 binder.frameImage.setImageResource(R.drawable.icn_card_frame_default)

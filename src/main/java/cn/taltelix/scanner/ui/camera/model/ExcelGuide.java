@@ -53,17 +53,16 @@ public final class ExcelGuide extends ScanGuide {
         SettingItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.include_excel_orc_cover_view, new RelativeLayout(this.getContext()), false);
         binding.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ConfirmListener listener = ExcelGuide.this.getListener();
                 if (listener != null) {
                     listener.onConfirm();
                 }
 
-                // Stores that the guide was confirmed, and 8 is View.GONE, hiding the overlay
-                // after the listener runs.
+                // Stores that the guide was confirmed, and hides the overlay after the listener
+                // runs.
                 PrefsUtil.putValue("guid_excel", true);
-                View root = binding.getRoot();
-                root.setVisibility(8);
+                binding.getRoot().setVisibility(View.GONE);
             }
         });
         return binding;

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelix.scanner.BaseTitleActivity;
 import cn.taltelix.scanner.R;
@@ -100,10 +99,8 @@ public final class MoreCardActivity extends BaseTitleActivity<CategoryLayoutBind
                 MoreCardActivity.this.finish();
             }
         });
-        RecyclerView listCategory = this.getBinding().listCategory;
-        listCategory.setAdapter(this.adapter);
-        listCategory = this.getBinding().listCategory;
-        listCategory.setLayoutManager(new LinearLayoutManager(this));
+        this.getBinding().listCategory.setAdapter(this.adapter);
+        this.getBinding().listCategory.setLayoutManager(new LinearLayoutManager(this));
         // The bound of 5 must stay equal to the length of tabNames or the loop throws or skips
         // tabs.
         for (int i = 0; i < 5; ++i) {
@@ -114,8 +111,7 @@ public final class MoreCardActivity extends BaseTitleActivity<CategoryLayoutBind
             tabBuilder.setTextColor(ContextCompat.getColor(this, R.color.text_color_green), ContextCompat.getColor(this, R.color.text_color_light_black));
             tabBuilder.setTextSize(16);
             tab.setTitle(tabBuilder.build());
-            VerticalTabLayout tabLayout = this.getBinding().verticalTabLayout;
-            tabLayout.addTab(tab);
+            this.getBinding().verticalTabLayout.addTab(tab);
             // Runs on every pass; the effect is only that the first tab's list is shown initially.
             this.adapter.setItems(allCards);
         }

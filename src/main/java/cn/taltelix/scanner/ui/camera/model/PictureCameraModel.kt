@@ -89,14 +89,14 @@ class PictureCameraModel(context: Context, view: ViewGroup) : ScanGuide(context,
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val nextPage = binding.guidPager.getCurrentItem()
+                val currentPage = binding.guidPager.getCurrentItem()
                 // The limit 2 is the last index of the three guide images, so the timer stops
                 // without looping back to the first page.
-                if (nextPage >= 2) {
+                if (currentPage >= 2) {
                     timer.cancel()
                 } else {
                     (context as Activity).runOnUiThread {
-                        binding.guidPager.setCurrentItem(nextPage + 1)
+                        binding.guidPager.setCurrentItem(currentPage + 1)
                     }
                 }
             }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.VideoView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -52,25 +51,22 @@ public final class TextGuide extends ScanGuide {
     public ViewDataBinding createBinding() {
         VideoCoverLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.include_text_orc_cover_view, new RelativeLayout(this.getContext()), false);
         // Resource URI built from the package name and the raw resource id of the guide video.
-        Uri uri = Uri.parse("android.resource://" + this.getContext().getPackageName().toString() + "/raw/" + R.raw.guide_ocr_text);
+        Uri uri = Uri.parse("android.resource://" + this.getContext().getPackageName() + "/raw/" + R.raw.guide_ocr_text);
         binding.video.setVideoURI(uri);
         binding.video.start();
-        VideoView video = binding.video;
-        // 0 is View.VISIBLE.
-        video.setVisibility(0);
+        binding.video.setVisibility(View.VISIBLE);
         binding.createButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 ConfirmListener listener = TextGuide.this.getListener();
                 if (listener != null) {
                     listener.onConfirm();
                 }
 
-                // Records that the text guide was confirmed; 8 below is View.GONE, which hides the
-                // overlay but does not stop the video.
+                // Records that the text guide was confirmed; hiding the overlay does not stop the
+                // video.
                 PrefsUtil.putValue("guid_text", true);
-                View root = binding.getRoot();
-                root.setVisibility(8);
+                binding.getRoot().setVisibility(View.GONE);
             }
         });
         return binding;
