@@ -26,7 +26,6 @@ import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CameraViewModel extends BaseViewModel {
     private final SingleLiveEvent<Boolean> resultLiveData = new SingleLiveEvent<>();
@@ -37,14 +36,6 @@ public final class CameraViewModel extends BaseViewModel {
 
         public ReversedInterpolator(Interpolator interpolator) {
             this.delegate = interpolator;
-        }
-
-        /**
-         * When bit 1 of the mask is set, the given interpolator is ignored and a linear one is
-         * used. So the call with 1 and null maps t to 1 - t.
-         */
-        public ReversedInterpolator(Interpolator interpolator, int defaultsMask, DefaultConstructorMarker marker) {
-            this((defaultsMask & 1) != 0 ? new LinearInterpolator() : interpolator);
         }
 
         @Override
@@ -60,22 +51,22 @@ public final class CameraViewModel extends BaseViewModel {
     }
 
     /**
-     * Moves fromView onto enView's place while scaling it, then hides fromView and shows the image
-     * in enView. Both views must already be laid out: a zero fromView height makes scale infinite.
+     * Moves fromView onto toView's place while scaling it, then hides fromView and shows the image
+     * in toView. Both views must already be laid out: a zero fromView height makes scale infinite.
      */
-    public final void animateImageTransition(ImageView fromView, ImageView enView, String imagePath) {
+    public final void animateImageTransition(ImageView fromView, ImageView toView, String imagePath) {
         fromView.setVisibility(View.VISIBLE);
         ImageLoader.load(getApplication(), imagePath, fromView);
         // Uniform scale from heights only. A 200 px target over an 800 px source gives 0.25, so
         // widths line up only when aspect ratios match.
-        float scale = ((float) enView.getHeight()) / ((float) fromView.getHeight());
+        float scale = ((float) toView.getHeight()) / fromView.getHeight();
         int[] fromLocation = new int[2];
         int[] endLocation = new int[2];
         fromView.getLocationOnScreen(fromLocation);
-        enView.getLocationOnScreen(endLocation);
+        toView.getLocationOnScreen(endLocation);
         // Offset between the centres of both views on screen.
-        int deltaX = (endLocation[0] + (enView.getWidth() / 2)) - (fromLocation[0] + (fromView.getWidth() / 2));
-        int deltaY = (endLocation[1] + (enView.getHeight() / 2)) - (fromLocation[1] + (fromView.getHeight() / 2));
+        int deltaX = (endLocation[0] + (toView.getWidth() / 2)) - (fromLocation[0] + (fromView.getWidth() / 2));
+        int deltaY = (endLocation[1] + (toView.getHeight() / 2)) - (fromLocation[1] + (fromView.getHeight() / 2));
         // Scale pivots default to the view centre, which is why centres rather than corners are
         // compared.
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(fromView, "scaleX", 1.0f, scale);
@@ -102,14 +93,13 @@ public final class CameraViewModel extends BaseViewModel {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // 8 is GONE and 0 is VISIBLE.
-                fromView.setVisibility(8);
-                enView.setVisibility(0);
-                ImageLoader.load(CameraViewModel.this.getApplication(), imagePath, enView);
+                fromView.setVisibility(View.GONE);
+                toView.setVisibility(View.VISIBLE);
+                ImageLoader.load(CameraViewModel.this.getApplication(), imagePath, toView);
                 // Replay the set reversed in no time to restore the source view's transform.
                 animatorSet.removeListener(this);
                 animatorSet.setDuration(0);
-                animatorSet.setInterpolator(new ReversedInterpolator(null, 1, null));
+                animatorSet.setInterpolator(new ReversedInterpolator(new LinearInterpolator()));
                 animatorSet.start();
             }
         });

@@ -4,8 +4,7 @@ import android.hardware.camera2.CaptureResult;
 import android.media.Image;
 
 import java.io.Closeable;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Holds a captured image with its metadata, orientation and format. It owns the image: closing
@@ -43,7 +42,7 @@ public final class CombinedCaptureResult implements Closeable {
         if (this != other) {
             if (other instanceof CombinedCaptureResult) {
                 CombinedCaptureResult combinedCaptureResult = (CombinedCaptureResult) other;
-                return Intrinsics.areEqual(this.image, combinedCaptureResult.image) && Intrinsics.areEqual(this.metadata, combinedCaptureResult.metadata) && this.orientation == combinedCaptureResult.orientation && this.format == combinedCaptureResult.format;
+                return Objects.equals(this.image, combinedCaptureResult.image) && Objects.equals(this.metadata, combinedCaptureResult.metadata) && this.orientation == combinedCaptureResult.orientation && this.format == combinedCaptureResult.format;
             }
             return false;
         } else {

@@ -47,18 +47,17 @@ public final class DisplayUtilsKt {
         } else {
             smartSize = realSmartSize;
         }
-        Object configurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-        StreamConfigurationMap streamConfigurationMap = (StreamConfigurationMap) configurationMap;
+        StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (format == null) {
-            boolean isOutputSupportedFor = StreamConfigurationMap.isOutputSupportedFor(targetClass);
+            boolean isOutputSupported = StreamConfigurationMap.isOutputSupportedFor(targetClass);
             // These checks run only when Kotlin assertions are enabled; otherwise an unsupported
             // target goes straight to getOutputSizes.
-            if (_Assertions.ENABLED && !isOutputSupportedFor) {
+            if (_Assertions.ENABLED && !isOutputSupported) {
                 throw new AssertionError("Assertion failed");
             }
         } else {
-            boolean isOutputSupportedFor2 = streamConfigurationMap.isOutputSupportedFor(format.intValue());
-            if (_Assertions.ENABLED && !isOutputSupportedFor2) {
+            boolean isOutputSupported = streamConfigurationMap.isOutputSupportedFor(format.intValue());
+            if (_Assertions.ENABLED && !isOutputSupported) {
                 throw new AssertionError("Assertion failed");
             }
         }
@@ -87,15 +86,5 @@ public final class DisplayUtilsKt {
         }
         // Reached when no size fits the target, including when the camera lists no sizes at all.
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
-    }
-
-    /**
-     * When bit 8 of the mask is set, the format is dropped and sizes are looked up by targetClass.
-     */
-    public static Size chooseOptimalSizeDefault(Display display, CameraCharacteristics cameraCharacteristics, Class targetClass, Integer format, int defaultsMask, Object marker) {
-        if ((defaultsMask & 8) != 0) {
-            format = null;
-        }
-        return chooseOptimalSize(display, cameraCharacteristics, targetClass, format);
     }
 }

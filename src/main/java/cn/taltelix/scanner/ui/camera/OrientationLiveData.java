@@ -6,28 +6,21 @@ import android.view.OrientationEventListener;
 
 import androidx.lifecycle.LiveData;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Publishes the image rotation in degrees (0, 90, 180 or 270) from the device's physical
  * orientation. The sensor listener runs only while there are active observers.
  */
 public final class OrientationLiveData extends LiveData<Integer> {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private final OrientationEventListener orientationListener;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         // Rotation of the camera output relative to the device; the sign flips for a front-facing lens.
         private final int calculateJpegRotation(CameraCharacteristics cameraCharacteristics, int deviceRotation) {
-            Object sensorValue = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
-            int sensorOrientation = ((Number) sensorValue).intValue();
+            int sensorOrientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
             int deviceDegrees = 0;
             // Steps outside 0..3 leave deviceDegrees at 0.
             if (deviceRotation != 0) {
@@ -44,10 +37,10 @@ public final class OrientationLiveData extends LiveData<Integer> {
                 }
             }
             Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-            // LENS_FACING 0 is the front lens; null is treated like a non-front lens. Back lens,
+            // A null LENS_FACING is treated like a non-front lens. Back lens,
             // sensor 90, step 1: (90+90+360)%360 = 180. Front lens, sensor 270, step 1:
             // (270-90+360)%360 = 180. Adding 360 keeps the value non-negative.
-            return (sensorOrientation - (deviceDegrees * (lensFacing == null || lensFacing.intValue() != 0 ? -1 : 1)) + 360) % 360;
+            return (sensorOrientation - (deviceDegrees * (lensFacing == null || lensFacing.intValue() != CameraCharacteristics.LENS_FACING_FRONT ? -1 : 1)) + 360) % 360;
         }
 
         public static final int computeRotation(Companion companion, CameraCharacteristics cameraCharacteristics, int deviceRotation) {
