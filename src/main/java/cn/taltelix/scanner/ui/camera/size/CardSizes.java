@@ -3,6 +3,7 @@ package cn.taltelix.scanner.ui.camera.size;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 import cn.taltelix.scanner.util.DimensionUtil;
 
@@ -52,18 +53,18 @@ public final class CardSizes {
         bankCard = new Float[]{85.6F, 54.0F};
         propertyDeed = new Float[]{460.0F, 330.0F};
         businessLicence = new Float[]{420.0F, 297.0F};
-        Integer[] it = photoSizeXL;
-        it[0] = 3024;
-        it[1] = 4332;
-        it = photoSizeL;
-        it[0] = 2488;
-        it[1] = 3264;
-        it = photoSizeM;
-        it[0] = 2156;
-        it[1] = 2880;
-        it = photoSizeS;
-        it[0] = 1440;
-        it[1] = 1920;
+        Integer[] size = photoSizeXL;
+        size[0] = 3024;
+        size[1] = 4332;
+        size = photoSizeL;
+        size[0] = 2488;
+        size[1] = 3264;
+        size = photoSizeM;
+        size[0] = 2156;
+        size[1] = 2880;
+        size = photoSizeS;
+        size[0] = 1440;
+        size[1] = 1920;
 
     }
 
@@ -110,13 +111,12 @@ public final class CardSizes {
 
     // mm to px
     public final Float[] cardSizeInPixels(Context context, Float[] cardSizeMM) {
-        // Unit 5 is TypedValue.COMPLEX_UNIT_MM when passed the usual way, so 85.6 mm at 160 xdpi
-        // gives about 539 px.
+        // 85.6 mm at 160 xdpi gives about 539 px.
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Only the first two entries of cardSizeMM are read; a shorter array throws, and a null
         // element fails on unboxing.
-        return new Float[]{DimensionUtil.INSTANCE.applyDimension(5, cardSizeMM[0], metrics), DimensionUtil.INSTANCE.applyDimension(5, cardSizeMM[1], metrics)};
+        return new Float[]{DimensionUtil.INSTANCE.applyDimension(TypedValue.COMPLEX_UNIT_MM, cardSizeMM[0], metrics), DimensionUtil.INSTANCE.applyDimension(TypedValue.COMPLEX_UNIT_MM, cardSizeMM[1], metrics)};
     }
 
     // 照片的尺寸
