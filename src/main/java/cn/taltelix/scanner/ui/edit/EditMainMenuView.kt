@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import cn.taltelix.scanner.R
-import cn.taltelix.scanner.ResourceIds
 import cn.taltelix.scanner.bean.BitmapEditParameter
 import cn.taltelix.scanner.bean.BitmapRotateData
 import cn.taltelix.scanner.bean.WaterMarkParameter
@@ -20,9 +19,9 @@ import cn.taltelix.scanner.ui.edit.menu.BaseMenu
 import com.blankj.utilcode.util.LogUtils
 
 class EditMainMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
-    private val rootView: View
-    private var menuController: BaseMenu? = null
-    private val mainListener: BaseMenu.MenuSelectListener
+    private val mainMenuView: View
+    private var currentMenu: BaseMenu? = null
+    private val menuListener: BaseMenu.MenuSelectListener
     var menuConfirmListener: MenuConfirmListener? = null
     var editParameter: BitmapEditParameter? = null
 
@@ -31,21 +30,21 @@ class EditMainMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(c
      * filter type, and an ArrayList replaces the crop sources. Null or any other type is ignored
      * and the listener is not called.
      */
-    fun onMenuResult(`object`: Any?) {
-        if (`object` == null) return
-        if (`object` is WaterMarkParameter) {
-            editParameter?.waterMarkParameter = `object`
-            LogUtils.i(`object`.toString())
+    fun onMenuResult(result: Any?) {
+        if (result == null) return
+        if (result is WaterMarkParameter) {
+            editParameter?.waterMarkParameter = result
+            LogUtils.i(result.toString())
             // editParameter must be set before any confirm arrives, or this throws. The listener
             // gets the same shared object each time.
             menuConfirmListener?.onConfirm(editParameter!!)
-        } else if (`object` is Int) {
-            editParameter?.filterType = `object`
-            LogUtils.i(`object`.toString())
+        } else if (result is Int) {
+            editParameter?.filterType = result
+            LogUtils.i(result.toString())
             menuConfirmListener?.onConfirm(editParameter!!)
-        } else if (`object` is ArrayList<*>) {
-            editParameter?.cropSourceBitmaps = `object` as ArrayList<BitmapRotateData>
-            LogUtils.i(`object`.toString())
+        } else if (result is ArrayList<*>) {
+            editParameter?.cropSourceBitmaps = result as ArrayList<BitmapRotateData>
+            LogUtils.i(result.toString())
             menuConfirmListener?.onConfirm(editParameter!!)
         }
     }
@@ -54,8 +53,8 @@ class EditMainMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(c
         // Inflated against a throwaway parent with attachToRoot false, so layout params resolve;
         // the root is then added to this view explicitly.
         val binding: WatermarkLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.include_edit_menu_view, RelativeLayout(getContext()), false)
-        rootView = binding.root
-        addView(rootView)
+        mainMenuView = binding.root
+        addView(mainMenuView)
         val titles = resources.getStringArray(R.array.edit_main_menu)
         var index = 0
         for (text in titles) {
@@ -72,9 +71,9 @@ class EditMainMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(c
             index++
         }
         binding.watermarkTypeGroup.setOnCheckedChangeListener(MenuCheckListener(this, binding, titles))
-        rootView.findViewById<TextView>(ResourceIds.watermark_default)!!.setOnClickListener(WatermarkButtonListener(this))
-        rootView.findViewById<TextView>(ResourceIds.watermark_custom)!!.setOnClickListener(HideWatermarkListener(this))
-        mainListener = EditMenuCallback(this)
+        mainMenuView.findViewById<TextView>(R.id.watermark_default)!!.setOnClickListener(WatermarkButtonListener(this))
+        mainMenuView.findViewById<TextView>(R.id.watermark_custom)!!.setOnClickListener(HideWatermarkListener(this))
+        menuListener = EditMenuCallback(this)
     }
 
     interface MenuConfirmListener {
@@ -82,9 +81,9 @@ class EditMainMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     }
 
     companion object {
-        @JvmStatic fun getMainMenuView(view: EditMainMenuView): View = view.rootView
-        @JvmStatic fun getMenuListener(view: EditMainMenuView): BaseMenu.MenuSelectListener = view.mainListener
-        @JvmStatic fun getCurrentMenu(view: EditMainMenuView): BaseMenu? = view.menuController
-        @JvmStatic fun setCurrentMenu(view: EditMainMenuView, menu: BaseMenu?) { view.menuController = menu }
+        @JvmStatic fun getMainMenuView(view: EditMainMenuView): View = view.mainMenuView
+        @JvmStatic fun getMenuListener(view: EditMainMenuView): BaseMenu.MenuSelectListener = view.menuListener
+        @JvmStatic fun getCurrentMenu(view: EditMainMenuView): BaseMenu? = view.currentMenu
+        @JvmStatic fun setCurrentMenu(view: EditMainMenuView, menu: BaseMenu?) { view.currentMenu = menu }
     }
 }

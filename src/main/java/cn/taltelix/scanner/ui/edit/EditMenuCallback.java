@@ -16,16 +16,14 @@ public final class EditMenuCallback implements BaseMenu.MenuSelectListener {
     @Override
     public void onConfirm(Object data) {
         this.menuView.removeAllViews();
-        EditMainMenuView parentView = this.menuView;
-        parentView.addView(EditMainMenuView.getMainMenuView(parentView));
+        this.menuView.addView(EditMainMenuView.getMainMenuView(this.menuView));
         this.menuView.onMenuResult(data);
     }
 
     @Override
     public void onCancel(Object data) {
         this.menuView.removeAllViews();
-        EditMainMenuView parentView = this.menuView;
-        parentView.addView(EditMainMenuView.getMainMenuView(parentView));
+        this.menuView.addView(EditMainMenuView.getMainMenuView(this.menuView));
         this.menuView.onMenuResult(data);
     }
 

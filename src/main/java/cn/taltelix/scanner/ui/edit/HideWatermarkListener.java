@@ -3,7 +3,7 @@ package cn.taltelix.scanner.ui.edit;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import cn.taltelix.scanner.ResourceIds;
+import cn.taltelix.scanner.R;
 
 /**
  * Only hides the watermark overlay; the current panel is not changed.
@@ -16,9 +16,9 @@ final class HideWatermarkListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         View mainMenuView = EditMainMenuView.getMainMenuView(this.menuView);
-        RelativeLayout watermarkLayout = (RelativeLayout) mainMenuView.findViewById(ResourceIds.layout_watermark);
+        RelativeLayout watermarkLayout = mainMenuView.findViewById(R.id.layout_watermark);
         watermarkLayout.setVisibility(View.GONE);
     }
 }

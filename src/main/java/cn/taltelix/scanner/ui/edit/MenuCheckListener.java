@@ -6,17 +6,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import cn.taltelix.scanner.ResourceIds;
-import cn.taltelix.scanner.bean.BitmapEditParameter;
+import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.bean.BitmapRotateData;
 import cn.taltelix.scanner.binding.WatermarkLayoutBinding;
 import cn.taltelix.scanner.ui.edit.menu.BaseMenu;
 import cn.taltelix.scanner.ui.edit.menu.CropMenu;
 import cn.taltelix.scanner.ui.edit.menu.FilterPanel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Switches the edit panel when a main menu entry is chosen; entries are matched by their label
@@ -36,56 +34,49 @@ final class MenuCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkId) {
         if (checkId != -1) {
-            View checkedView = this.binding.watermarkTypeGroup.findViewById(checkId);
-            RadioButton selectedButton = (RadioButton) checkedView;
+            RadioButton selectedButton = this.binding.watermarkTypeGroup.findViewById(checkId);
 
             CharSequence text = selectedButton.getText();
             // The first label only reveals the watermark overlay and leaves the current panel in
             // place.
-            if (Intrinsics.areEqual(text, this.menuLabels[0])) {
+            if (Objects.equals(text, this.menuLabels[0])) {
                 View mainMenuView = EditMainMenuView.getMainMenuView(this.menuView);
 
-                RelativeLayout watermarkLayout = (RelativeLayout) mainMenuView.findViewById(ResourceIds.layout_watermark);
-                watermarkLayout.setVisibility(0);
-            } else if (Intrinsics.areEqual(text, this.menuLabels[1])) {
+                RelativeLayout watermarkLayout = mainMenuView.findViewById(R.id.layout_watermark);
+                watermarkLayout.setVisibility(View.VISIBLE);
+            } else if (Objects.equals(text, this.menuLabels[1])) {
                 View mainMenuView = EditMainMenuView.getMainMenuView(this.menuView);
-                RelativeLayout watermarkLayout = (RelativeLayout) mainMenuView.findViewById(ResourceIds.layout_watermark);
+                RelativeLayout watermarkLayout = mainMenuView.findViewById(R.id.layout_watermark);
                 watermarkLayout.setVisibility(View.GONE);
                 // The existing panel is removed before the crop menu is built from the current
                 // crops, so only one panel is shown at a time.
                 this.menuView.removeAllViews();
-                EditMainMenuView parentView = this.menuView;
-                Context context = parentView.getContext();
-                BitmapEditParameter editParameter = this.menuView.getEditParameter();
-                ArrayList<BitmapRotateData> cropSourceBitmaps = editParameter.getCropSourceBitmaps();
-                EditMainMenuView.setCurrentMenu(parentView, new CropMenu(context, cropSourceBitmaps, EditMainMenuView.getMenuListener(this.menuView)));
-                parentView = this.menuView;
-                BaseMenu currentMenu = EditMainMenuView.getCurrentMenu(parentView);
+                Context context = this.menuView.getContext();
+                ArrayList<BitmapRotateData> cropSourceBitmaps = this.menuView.getEditParameter().getCropSourceBitmaps();
+                EditMainMenuView.setCurrentMenu(this.menuView, new CropMenu(context, cropSourceBitmaps, EditMainMenuView.getMenuListener(this.menuView)));
+                BaseMenu currentMenu = EditMainMenuView.getCurrentMenu(this.menuView);
                 View contentView = null;
                 if (currentMenu != null) {
-                    contentView = ((CropMenu) currentMenu).getContentView();
+                    contentView = currentMenu.getContentView();
                 }
 
-                parentView.addView(contentView);
-            } else if (Intrinsics.areEqual(text, this.menuLabels[2])) {
+                this.menuView.addView(contentView);
+            } else if (Objects.equals(text, this.menuLabels[2])) {
                 View mainMenuView = EditMainMenuView.getMainMenuView(this.menuView);
 
-                RelativeLayout watermarkLayout = (RelativeLayout) mainMenuView.findViewById(ResourceIds.layout_watermark);
+                RelativeLayout watermarkLayout = mainMenuView.findViewById(R.id.layout_watermark);
                 watermarkLayout.setVisibility(View.GONE);
                 this.menuView.removeAllViews();
-                EditMainMenuView parentView = this.menuView;
-                Context context = parentView.getContext();
-                BitmapEditParameter editParameter = this.menuView.getEditParameter();
-                int filterType = editParameter.getFilterType();
-                EditMainMenuView.setCurrentMenu(parentView, new FilterPanel(context, filterType, EditMainMenuView.getMenuListener(this.menuView)));
-                parentView = this.menuView;
-                BaseMenu currentMenu = EditMainMenuView.getCurrentMenu(parentView);
+                Context context = this.menuView.getContext();
+                int filterType = this.menuView.getEditParameter().getFilterType();
+                EditMainMenuView.setCurrentMenu(this.menuView, new FilterPanel(context, filterType, EditMainMenuView.getMenuListener(this.menuView)));
+                BaseMenu currentMenu = EditMainMenuView.getCurrentMenu(this.menuView);
                 View contentView = null;
                 if (currentMenu != null) {
-                    contentView = ((FilterPanel) currentMenu).getContentView();
+                    contentView = currentMenu.getContentView();
                 }
 
-                parentView.addView(contentView);
+                this.menuView.addView(contentView);
             }
 
             // Clearing the check lets the same entry fire again on a later tap; the clear itself

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import cn.taltelix.scanner.ResourceIds;
-import cn.taltelix.scanner.bean.BitmapEditParameter;
+import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.bean.WaterMarkParameter;
 import cn.taltelix.scanner.ui.edit.menu.BaseMenu;
 import cn.taltelix.scanner.ui.edit.menu.WaterMarkMenu;
@@ -22,20 +21,17 @@ final class WatermarkButtonListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         View mainMenuView = EditMainMenuView.getMainMenuView(this.menuView);
-        RelativeLayout watermarkLayout = (RelativeLayout) mainMenuView.findViewById(ResourceIds.layout_watermark);
+        RelativeLayout watermarkLayout = mainMenuView.findViewById(R.id.layout_watermark);
         watermarkLayout.setVisibility(View.GONE);
         this.menuView.removeAllViews();
-        EditMainMenuView parentView = this.menuView;
-        Context context = parentView.getContext();
-        BitmapEditParameter editParameter = this.menuView.getEditParameter();
-        WaterMarkParameter waterMarkParameter = editParameter.getWaterMarkParameter();
+        Context context = this.menuView.getContext();
+        WaterMarkParameter waterMarkParameter = this.menuView.getEditParameter().getWaterMarkParameter();
         WaterMarkMenu waterMarkMenu = new WaterMarkMenu(context, waterMarkParameter, EditMainMenuView.getMenuListener(this.menuView));
-        EditMainMenuView.setCurrentMenu(parentView, waterMarkMenu);
-        parentView = this.menuView;
-        BaseMenu currentMenu = EditMainMenuView.getCurrentMenu(parentView);
+        EditMainMenuView.setCurrentMenu(this.menuView, waterMarkMenu);
+        BaseMenu currentMenu = EditMainMenuView.getCurrentMenu(this.menuView);
         // If no current menu is set, null is passed to addView.
-        parentView.addView(currentMenu != null ? ((WaterMarkMenu) currentMenu).getContentView() : null);
+        this.menuView.addView(currentMenu != null ? currentMenu.getContentView() : null);
     }
 }
