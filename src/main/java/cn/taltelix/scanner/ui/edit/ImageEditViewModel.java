@@ -94,22 +94,21 @@ public final class ImageEditViewModel extends BaseViewModel {
         // Filters run only once OpenCV is loaded; otherwise, and for filter types outside 1 to 4,
         // the composed bitmap is returned unfiltered.
         if (MainActivity.Companion.isOpenCvLoaded()) {
-            Bitmap orgBitmap = bitmap;
             switch (parameter.getFilterType()) {
                 case 1: {
-                    OpenCvFilter.INSTANCE.sharpen(orgBitmap);
+                    OpenCvFilter.INSTANCE.sharpen(bitmap);
                     break;
                 }
                 case 2: {
-                    OpenCvFilter.INSTANCE.enhance(orgBitmap);
+                    OpenCvFilter.INSTANCE.enhance(bitmap);
                     break;
                 }
                 case 3: {
-                    OpenCvFilter.INSTANCE.binarize(orgBitmap);
+                    OpenCvFilter.INSTANCE.binarize(bitmap);
                     break;
                 }
                 case 4: {
-                    OpenCvFilter.INSTANCE.denoise(orgBitmap);
+                    OpenCvFilter.INSTANCE.denoise(bitmap);
                     break;
                 }
 
@@ -124,12 +123,11 @@ public final class ImageEditViewModel extends BaseViewModel {
             paint.setTextSize(SizeUtils.sp2px(watermark.getWaterMarkSize()));
 
             Rect bounds = new Rect();
-            int textWidth = 0;
             canvas.save();
 
             paint.getTextBounds(watermark.getWaterMarkText(), 0, watermark.getWaterMarkText().length(), bounds);
 
-            textWidth = (int) (paint.measureText(watermark.getWaterMarkText()));
+            int textWidth = (int) (paint.measureText(watermark.getWaterMarkText()));
 
             // Math.sin takes radians here, so -30D is -30 radians, not degrees; the row and column
             // bounds depend on that value as written.
@@ -140,31 +138,31 @@ public final class ImageEditViewModel extends BaseViewModel {
             // Rows start one text height down and advance by that height; if maxY is below
             // textHeight the progression is empty and no text is drawn.
             IntProgression rowProgression = RangesKt.step(new IntRange(textHeight, maxY), textHeight);
-            int rows = rowProgression.getFirst();
+            int row = rowProgression.getFirst();
             int lastRow = rowProgression.getLast();
             int rowStep = rowProgression.getStep();
 
             // tile the rotated text row by row, column by column
-            if (rowStep >= 0 ? rows <= lastRow : rows >= lastRow) {
+            if (rowStep >= 0 ? row <= lastRow : row >= lastRow) {
                 while (true) {
                     // Columns are spaced by the text width plus a 50 dp gap, so neighbouring
                     // copies do not overlap.
-                    Iterator columnIterator = RangesKt.step(new IntRange(minY, bitmap.getWidth()), step).iterator();
+                    IntIterator columnIterator = RangesKt.step(new IntRange(minY, bitmap.getWidth()), step).iterator();
                     while (columnIterator.hasNext()) {
-                        int columns = ((IntIterator) columnIterator).nextInt();
+                        int column = columnIterator.nextInt();
                         // The rotation is applied around the canvas origin for each draw and
                         // undone by restore, and save is called again so the next restore has a
                         // state to return to.
                         canvas.rotate(-30.0F);
-                        canvas.drawText(watermark.getWaterMarkText(), (float) columns, (float) rows, paint);
+                        canvas.drawText(watermark.getWaterMarkText(), (float) column, (float) row, paint);
                         canvas.restore();
                         canvas.save();
                     }
 
-                    if (rows == lastRow) {
+                    if (row == lastRow) {
                         break;
                     }
-                    rows += rowStep;
+                    row += rowStep;
                 }
             }
         }
@@ -183,26 +181,25 @@ public final class ImageEditViewModel extends BaseViewModel {
     /**
      * 合成图片
      */
-    public final Bitmap composeSourceBitmaps(int targetBitmapWidth, int targetBitmapHeight, ArrayList<BitmapRotateData> sourceBmps, int cardType) {
+    public final Bitmap composeSourceBitmaps(int targetBitmapWidth, int targetBitmapHeight, ArrayList<BitmapRotateData> sourceBitmaps, int cardType) {
         Bitmap newBitmap = Bitmap.createBitmap(targetBitmapWidth, targetBitmapHeight, Bitmap.Config.ARGB_8888);
         newBitmap.eraseColor(Color.WHITE);
         Canvas canvas = new Canvas(newBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Any list of two or more uses the two-card layout; a third crop would be drawn over the
         // second.
-        boolean isSingleBitmap = sourceBmps.size() < 2 ? true : false;
+        boolean isSingleBitmap = sourceBitmaps.size() < 2;
 
         canvas.save();
         Float[] targetCardSize = computeScaledSize(cardType, targetBitmapWidth, targetBitmapHeight);
         LogUtils.i("target bitmap width= " + targetCardSize[0] + ", height:" + targetCardSize[1]);
-        Iterator iterator = sourceBmps.iterator();
+        Iterator<BitmapRotateData> iterator = sourceBitmaps.iterator();
 
         int index = 0;
         while (iterator.hasNext()) {
-            Object next = iterator.next();
+            BitmapRotateData rotateData = iterator.next();
             index++;
 
-            BitmapRotateData rotateData = (BitmapRotateData) next;
             Bitmap sourceBitmap = rotateData.getBitmap();
             if (sourceBitmap == null) {
                 // Falls back to decoding from the stored path when no in-memory bitmap is held.

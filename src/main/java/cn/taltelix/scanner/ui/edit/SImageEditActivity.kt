@@ -51,8 +51,8 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
         bitmapEditParameter = BitmapEditParameter(WaterMarkParameter("", 16, Color.GRAY), -1, cropBitmaps)
         // The preview is only composed when the folder yielded at least one file.
         if (cropBitmaps.isNotEmpty()) {
-            val whSize = CardSizes.instance.photoSizeM
-            val cropBitmap = viewModel.composeSourceBitmaps(whSize[0], whSize[1], cropBitmaps, cardType)
+            val photoSize = CardSizes.instance.photoSizeM
+            val cropBitmap = viewModel.composeSourceBitmaps(photoSize[0], photoSize[1], cropBitmaps, cardType)
             binding.previewImage.setImageBitmap(cropBitmap)
         }
         binding.editMainMenu.editParameter = bitmapEditParameter
@@ -71,10 +71,10 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
                 folderName = file.getName()
                 val files = file.listFiles()
                 if (files != null) {
-                    for (sonFile in files) {
+                    for (pageFile in files) {
                         // Each folder entry is queued by path only; File.listFiles gives no
                         // guaranteed order.
-                        cropBitmaps.add(BitmapRotateData(null, sonFile.path, 0))
+                        cropBitmaps.add(BitmapRotateData(null, pageFile.path, 0))
                     }
                 } else {
                     finish()
@@ -174,8 +174,8 @@ class SImageEditActivity : BaseTitleActivity<ImageEditBinding, ImageEditViewMode
             lifecycleScope.launch(Dispatchers.Default) {
                 // The preview always renders at the M size, whatever size is later chosen for
                 // output.
-                val whSize = CardSizes.instance.photoSizeM
-                val bitmap = viewModel.renderWatermarkedBitmap(whSize[0], whSize[1], editParameter, cardType)
+                val photoSize = CardSizes.instance.photoSizeM
+                val bitmap = viewModel.renderWatermarkedBitmap(photoSize[0], photoSize[1], editParameter, cardType)
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (bitmap != null) binding.previewImage.setImageBitmap(bitmap)
                     dismissLoadingDialog()

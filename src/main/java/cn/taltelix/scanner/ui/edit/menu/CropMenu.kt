@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.fensario.baselibrary.base.BaseActivity as MyActivity
 import cn.taltelix.scanner.R
 import cn.taltelix.scanner.bean.BitmapRotateData
 import cn.taltelix.scanner.binding.CropLayoutBinding
 import cn.taltelix.scanner.util.BitmapRotator
 import com.blankj.utilcode.util.ImageUtils
+import com.fensario.baselibrary.base.BaseActivity
 import me.pqpo.smartcropperlib.SmartCropper
 import me.pqpo.smartcropperlib.view.CropImageView
 import kotlin.concurrent.thread
@@ -27,7 +27,7 @@ import kotlin.concurrent.thread
  */
 class CropMenu(
     context: Context,
-    mSourceBitmap: ArrayList<BitmapRotateData>,
+    sourceBitmaps: ArrayList<BitmapRotateData>,
     onMenuSelectListener: BaseMenu.MenuSelectListener
 ) :
     BaseMenu(
@@ -55,8 +55,8 @@ class CropMenu(
             false
         )
 
-        if (mSourceBitmap.size > 1) {
-            binding.pageSizePosition.text = "1/" + mSourceBitmap.size
+        if (sourceBitmaps.size > 1) {
+            binding.pageSizePosition.text = "1/" + sourceBitmaps.size
             binding.layoutIndex.visibility = View.VISIBLE
         } else {
             binding.layoutIndex.visibility = View.GONE
@@ -92,14 +92,14 @@ class CropMenu(
                         R.color.text_color_white
                     )
                 )
-                mSourceBitmap[position].run {
+                sourceBitmaps[position].run {
                     cropView.setImageToCrop(ImageUtils.getBitmap(bitmapPaht))
                 }
                 // Only the first page is scanned here, because onPageSelected does not fire for
                 // the page shown initially; other pages are scanned on selection.
                 if (position == 0) {
                     try {
-                        (context as MyActivity<*, *>).showLoading("")
+                        (context as BaseActivity<*, *>).showLoading("")
                         // SmartCropper.scan is slow, so it runs on a worker thread and only the
                         // point update and dialog dismissal go back to the UI thread.
                         thread(start = true) {
@@ -108,7 +108,7 @@ class CropMenu(
                             (context as Activity).runOnUiThread {
                                 cropView.setCropPoints(points)
                                 scannedPages.add(position)
-                                (context as MyActivity<*, *>).dismissLoadingDialog()
+                                (context as BaseActivity<*, *>).dismissLoadingDialog()
                             }
                         }
                     } catch (e: Exception) {
@@ -119,7 +119,7 @@ class CropMenu(
             }
 
             override fun getCount(): Int {
-                return mSourceBitmap.size
+                return sourceBitmaps.size
             }
 
             override fun isViewFromObject(view: View, `object`: Any): Boolean {
@@ -136,20 +136,20 @@ class CropMenu(
         binding.cropPager.adapter = pagerAdapter
         binding.btnConfirm.setOnClickListener {
             try {
-                (context as MyActivity<*, *>).showLoading("")
+                (context as BaseActivity<*, *>).showLoading("")
                 // The worker reads a copy, since the pager may still put views into cropViews.
                 val views = HashMap(cropViews)
                 thread(start = true) {
                     // Indexes with no entry keep whatever bitmap they already had.
-                    mSourceBitmap.forEachIndexed { index, bitmapRotateData ->
+                    sourceBitmaps.forEachIndexed { index, bitmapRotateData ->
                         if (views.containsKey(index)) {
                             val cropImageView = views[index]
                             bitmapRotateData.bitmap = cropImageView?.crop()
                         }
                     }
                     (context as Activity).runOnUiThread {
-                        (context as MyActivity<*, *>).dismissLoadingDialog()
-                        mOnMenuSelectListener.onConfirm(mSourceBitmap)
+                        (context as BaseActivity<*, *>).dismissLoadingDialog()
+                        mOnMenuSelectListener.onConfirm(sourceBitmaps)
                     }
                 }
             } catch (e: Exception) {
@@ -165,20 +165,20 @@ class CropMenu(
             }
 
             override fun onPageSelected(position: Int) {
-                binding.pageSizePosition.text = "${position + 1}/${mSourceBitmap.size}"
+                binding.pageSizePosition.text = "${position + 1}/${sourceBitmaps.size}"
                 // Scans currentCropView, which is set in setPrimaryItem; this relies on the new
                 // page already being primary when this callback runs.
                 if (!scannedPages.contains(position)) {
                     currentCropView?.run {
                         try {
-                            (context as MyActivity<*, *>).showLoading("")
+                            (context as BaseActivity<*, *>).showLoading("")
                             thread(start = true) {
                                 val bitmap = this@run.bitmap
                                 val points = SmartCropper.scan(bitmap)
                                 (context as Activity).runOnUiThread {
                                     setCropPoints(points)
                                     scannedPages.add(position)
-                                    (context as MyActivity<*, *>).dismissLoadingDialog()
+                                    (context as BaseActivity<*, *>).dismissLoadingDialog()
                                 }
                             }
                         } catch (e: Exception) {
@@ -196,13 +196,13 @@ class CropMenu(
             mOnMenuSelectListener.onCancel(null)
         }
         binding.cropRetake.setOnClickListener {
-            (context as MyActivity<*, *>).finish()
+            (context as BaseActivity<*, *>).finish()
         }
         binding.cropRotation.setOnClickListener {
             currentCropView?.run {
                 // The rotated data is taken from the pager's current item, not from the index of
                 // currentCropView.
-                val rotateData =  mSourceBitmap[binding.cropPager.currentItem]
+                val rotateData =  sourceBitmaps[binding.cropPager.currentItem]
                 rotateData.run {
                     // Each tap subtracts 90, so the angle keeps falling with no wraparound; for
                     // example, four taps give -360.
@@ -219,13 +219,13 @@ class CropMenu(
                         // that result is not added to scannedPages.
                         setFullImgCrop()
                     } else {
-                        (context as MyActivity<*, *>).showLoading("")
+                        (context as BaseActivity<*, *>).showLoading("")
                         thread(start = true) {
                             val bitmap = this@run.bitmap
                             val points = SmartCropper.scan(bitmap)
                             (context as Activity).runOnUiThread {
                                 setCropPoints(points)
-                                (context as MyActivity<*, *>).dismissLoadingDialog()
+                                (context as BaseActivity<*, *>).dismissLoadingDialog()
                             }
                         }
                     }

@@ -19,13 +19,13 @@ import com.google.android.material.tabs.TabLayout
  */
 class WaterMarkMenu(
     context: Context,
-    defaultPar: WaterMarkParameter,
+    originalParameter: WaterMarkParameter,
     onMenuSelectListener: BaseMenu.MenuSelectListener
 ) :
     BaseMenu(context, onMenuSelectListener) {
     init {
-        // A copy, so edits made here never touch defaultPar, which cancel returns unchanged.
-        val menuParameter = defaultPar.copy()
+        // A copy, so edits made here never touch originalParameter, which cancel returns unchanged.
+        val menuParameter = originalParameter.copy()
         val inflater = LayoutInflater.from(mContext)
         val menuBinding = DataBindingUtil.inflate<TextEditLayoutBinding>(
             inflater,
@@ -37,7 +37,7 @@ class WaterMarkMenu(
         tabTitles.forEach {
             menuBinding.tabTextMenu.addTab(menuBinding.tabTextMenu.newTab().setText(it))
         }
-        (menuBinding.tabTextMenu).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        menuBinding.tabTextMenu.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
@@ -80,7 +80,7 @@ class WaterMarkMenu(
             mOnMenuSelectListener.onConfirm(null)
         }
         menuBinding.cancelButton.setOnClickListener {
-            mOnMenuSelectListener.onCancel(defaultPar)
+            mOnMenuSelectListener.onCancel(originalParameter)
         }
         menuBinding.inputText.setOnEditorActionListener { v, actionId, event ->
             // 隐藏软键盘
@@ -92,8 +92,7 @@ class WaterMarkMenu(
             mOnMenuSelectListener.onChange(menuParameter)
             true
         }
-        val progressTextSize = menuBinding.progressTextSize
-        progressTextSize.progress = menuParameter.waterMarkSize
+        menuBinding.progressTextSize.progress = menuParameter.waterMarkSize
         menuBinding.progressTextSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
