@@ -6,6 +6,7 @@ import cn.taltelix.scanner.ui.MainActivity;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.core.Scalar;
@@ -23,12 +24,12 @@ public final class OpenCvFilter {
         } else {
             Mat src = new Mat();
             Utils.bitmapToMat(srcBitmap, src);
-            src.convertTo(src, 5);
+            src.convertTo(src, CvType.CV_32F);
             Mat alpha = new Mat(src.size(), src.type(), Scalar.all(1.3D));
             Mat beta = new Mat(src.size(), src.type(), Scalar.all(30));
             Core.multiply(alpha, src, src);
             Core.add(beta, src, src);
-            src.convertTo(src, 0);
+            src.convertTo(src, CvType.CV_8U);
             Utils.matToBitmap(src, srcBitmap);
             src.release();
             alpha.release();
@@ -44,8 +45,8 @@ public final class OpenCvFilter {
             Mat src = new Mat();
             Mat dst = new Mat();
             Utils.bitmapToMat(srcBitmap, src);
-            Imgproc.cvtColor(src, src, 1);
-            Mat kernel = new Mat(3, 3, 3);
+            Imgproc.cvtColor(src, src, Imgproc.COLOR_RGBA2RGB);
+            Mat kernel = new Mat(3, 3, CvType.CV_16S);
             kernel.put(0, 0, new double[]{0.0D, -1.0D, 0.0D, -1.0D, 5.0D, -1.0D, 0.0D, -1.0D, 0.0D});
             Imgproc.filter2D(src, dst, -1, kernel, new Point(-1.0D, -1.0D), 0.0D);
             Utils.matToBitmap(dst, srcBitmap);
@@ -63,9 +64,9 @@ public final class OpenCvFilter {
             Mat src = new Mat();
             Utils.bitmapToMat(srcBitmap, src);
             Mat gray = new Mat();
-            Imgproc.cvtColor(src, gray, 10);
+            Imgproc.cvtColor(src, gray, Imgproc.COLOR_BGRA2GRAY);
             Mat bin = new Mat();
-            Imgproc.adaptiveThreshold(gray, bin, 255, 1, 0, 171, 0.0D);
+            Imgproc.adaptiveThreshold(gray, bin, 255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, 171, 0.0D);
             Utils.matToBitmap(bin, srcBitmap);
             src.release();
             gray.release();
@@ -81,7 +82,7 @@ public final class OpenCvFilter {
             Mat src = new Mat();
             Utils.bitmapToMat(srcBitmap, src);
             Mat dst = new Mat();
-            Imgproc.cvtColor(src, dst, 10);
+            Imgproc.cvtColor(src, dst, Imgproc.COLOR_BGRA2GRAY);
             Utils.matToBitmap(dst, srcBitmap);
             src.release();
             dst.release();

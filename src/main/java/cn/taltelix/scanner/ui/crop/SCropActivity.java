@@ -131,9 +131,8 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                                 R.color.text_color_white
                         )
                 );
-                // Width wraps content and height matches the parent (-2 is WRAP_CONTENT, -1 is
-                // MATCH_PARENT).
-                container.addView(imageView, new ViewGroup.LayoutParams(-2, -1));
+                // Width wraps content and height matches the parent.
+                container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 imageView.setImageToCrop(BitmapRotator.instance.rotateBitmap(bitmapData.get(position)));
                 // The page the pager builds as its current one gets no onPageSelected call (page 0
