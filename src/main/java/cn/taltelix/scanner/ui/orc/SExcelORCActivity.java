@@ -58,7 +58,6 @@ public final class SExcelORCActivity extends BaseTitleActivity<ResultWebLayoutBi
         getBinding().layoutTitle.commonRight.setText(getString(R.string.edit_title_output));
         getBinding().layoutTitle.commonRight.setTextColor(ContextCompat.getColor(this, R.color.text_color_white));
         getBinding().layoutTitle.commonRight.setVisibility(View.GONE);
-        WebSettings webSettings = getBinding().resoutWeb.getSettings();
         configureWebView(this,getBinding().resoutWeb);
         getBinding().layoutTitle.commonRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,9 +85,9 @@ public final class SExcelORCActivity extends BaseTitleActivity<ResultWebLayoutBi
         super.initParams();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
-            String folerPath=bundle.getString("intent_file_path");
-            if (folerPath != null){
-                File folder = new File(folerPath);
+            String folderPath=bundle.getString("intent_file_path");
+            if (folderPath != null){
+                File folder = new File(folderPath);
                 if (folder.exists() && folder.isDirectory()){
                     File[] pages = folder.listFiles();
                     // listFiles() returns null when the folder cannot be read: no pages then.

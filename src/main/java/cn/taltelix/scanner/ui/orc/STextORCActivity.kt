@@ -83,7 +83,7 @@ class STextORCActivity : BaseTitleActivity<OrcBaseBinding, TextORCViewModel>() {
         binding.sourceViewpager.adapter = adapter
         // A result row stores its own index in the view tag, so tapping a row jumps the pager to
         // the matching image.
-        val adapter1 = TextORCAdapter(this, object : View.OnClickListener {
+        val resultAdapter = TextORCAdapter(this, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (v != null) {
                     binding.sourceViewpager.currentItem = v.tag as Int
@@ -100,7 +100,7 @@ class STextORCActivity : BaseTitleActivity<OrcBaseBinding, TextORCViewModel>() {
             override fun onPageSelected(position: Int) {
                 // Keeps the highlighted row and the page counter in step with the pager. Position
                 // is 0-based, so the fourth page shows "4/N".
-                adapter1.setSelectedPosition(position)
+                resultAdapter.setSelectedPosition(position)
                 binding.listResult.scrollToPosition(position)
                 binding.pageSizePosition.text = (position + 1).toString() + "/" + imageFiles.size
             }
@@ -108,16 +108,16 @@ class STextORCActivity : BaseTitleActivity<OrcBaseBinding, TextORCViewModel>() {
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        binding.listResult.adapter = adapter1
+        binding.listResult.adapter = resultAdapter
         binding.listResult.layoutManager = LinearLayoutManager(this)
         getOcrResult()
     }
 
     override fun initParams() {
         super.initParams()
-        val data: Bundle? = intent.extras
-        if (data != null) {
-            val filePath = data.getString("intent_file_path")
+        val extras: Bundle? = intent.extras
+        if (extras != null) {
+            val filePath = extras.getString("intent_file_path")
             if (filePath != null) {
                 val folder = File(filePath)
                 if (folder.exists() && folder.isDirectory) {
@@ -131,8 +131,6 @@ class STextORCActivity : BaseTitleActivity<OrcBaseBinding, TextORCViewModel>() {
                 // empty file list.
                 finish()
             }
-            val fileType = data.getString("intent_file_type", "orc_text")
-
         }
     }
 

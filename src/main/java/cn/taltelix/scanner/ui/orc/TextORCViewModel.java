@@ -85,11 +85,11 @@ public final class TextORCViewModel extends BaseViewModel {
                             String fileName="word_"+TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm"));
                             String wordPath = dir.getPath()+ File.separator + "文档转换结果" + File.separator+ fileName +".doc";
                             FileUtils.createOrExistsFile(wordPath);
-                            File wordModel = new File(dir.getPath() + File.separator + "Word_template.doc");
-                            if (!wordModel.exists())
-                                ResourceUtils.copyFileFromAssets("model.doc", wordModel.getPath());
+                            File wordTemplate = new File(dir.getPath() + File.separator + "Word_template.doc");
+                            if (!wordTemplate.exists())
+                                ResourceUtils.copyFileFromAssets("model.doc", wordTemplate.getPath());
                             HWPFDocument doc;
-                            try (FileInputStream inputStream = new FileInputStream(wordModel)) {
+                            try (FileInputStream inputStream = new FileInputStream(wordTemplate)) {
                                 doc = new HWPFDocument(inputStream);
                             }
                             Range range = doc.getRange();

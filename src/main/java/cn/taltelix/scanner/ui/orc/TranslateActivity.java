@@ -33,12 +33,12 @@ public final class TranslateActivity extends BaseTitleActivity<TranslateActivity
         super.initView();
         applyTitleRes(getBinding().layoutTitle, R.string.translate_title);
         getViewModel().getSourceTextLiveData().setValue(inputText);
-        ArrayAdapter<String> source=new ArrayAdapter<>(this, R.layout.item_spinner, getResources().getStringArray(R.array.translate_source_lang));
-        source.setDropDownViewResource(R.layout.item_spinner_dropdown);
-        getBinding().sourceLanguageSpinner.setAdapter(source);
+        ArrayAdapter<String> sourceAdapter=new ArrayAdapter<>(this, R.layout.item_spinner, getResources().getStringArray(R.array.translate_source_lang));
+        sourceAdapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
+        getBinding().sourceLanguageSpinner.setAdapter(sourceAdapter);
         getBinding().sourceLanguageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 getViewModel().setSourceLang(switch (position) {
                     case 1 -> "ar";
                     case 2 -> "zh";
@@ -55,12 +55,12 @@ public final class TranslateActivity extends BaseTitleActivity<TranslateActivity
             }
         });
         getBinding().sourceLanguageSpinner.setDropDownVerticalOffset(SizeUtils.dp2px(30f));
-        ArrayAdapter<String> adapter=new ArrayAdapter<>(this, R.layout.item_spinner, getResources().getStringArray(R.array.translate_out_lang));
-        adapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
-        getBinding().outLanguageSpinner.setAdapter(adapter);
+        ArrayAdapter<String> targetAdapter=new ArrayAdapter<>(this, R.layout.item_spinner, getResources().getStringArray(R.array.translate_out_lang));
+        targetAdapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
+        getBinding().outLanguageSpinner.setAdapter(targetAdapter);
         getBinding().outLanguageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 getViewModel().setTargetLang(switch (position) {
                     case 0 -> "ar";
                     case 1 -> "zh";

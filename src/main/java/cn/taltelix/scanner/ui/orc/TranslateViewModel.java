@@ -64,9 +64,9 @@ public final class TranslateViewModel extends BaseViewModel {
         translateCommand=new ConditionalAction<Boolean>(new Action() {
             @Override
             public void call() {
-                String s=getSourceTextLiveData().getValue();
-                if (s!=null && !s.isEmpty()){
-                    doTranslate(s);
+                String text=getSourceTextLiveData().getValue();
+                if (text!=null && !text.isEmpty()){
+                    doTranslate(text);
                 }
             }
         });
