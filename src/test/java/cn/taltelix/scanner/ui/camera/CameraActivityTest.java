@@ -65,7 +65,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** J3 / J4: capture pages with the camera2 controller, flash modes, card type chooser. */
+/** Capture pages with the camera2 controller, flash modes, card type chooser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CameraActivityTest.DeviceSession.class, CameraActivityTest.JpegReader.class, CameraActivityTest.JpegImage.class})
 public class CameraActivityTest {

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
-/** J9: a table page to the backend's web page, its download saved as .xls, the output screen. */
+/** A table page to the backend's web page, its download saved as .xls, the output screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SExcelORCActivityTest {
     private StandInServer server;

@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** J7: OCR of a folder's pages through the stand-in, export to Word (gated), the output screen. */
+/** OCR of a folder's pages through the stand-in, export to Word (gated), the output screen. */
 @RunWith(RobolectricTestRunner.class)
 public class STextORCActivityTest {
     private StandInServer server;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J8, the screen's side: the picked languages reach the translation, the output shows, copy. */
+/** The translate screen's side: the picked languages reach the translation, the output shows, copy. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateActivityTest {
     private StandInServer server;
