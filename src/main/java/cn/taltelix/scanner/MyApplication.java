@@ -3,6 +3,8 @@ package cn.taltelix.scanner;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import cn.taltelix.scanner.util.PrefsUtil;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -21,8 +23,6 @@ import lib.log.logger.DefaultLogAdapter;
 import lib.log.logger.Logger;
 
 import me.pqpo.smartcropperlib.SmartCropper;
-
-import support.loader.ContextInstaller;
 
 /**
  * @description: Application
@@ -87,7 +87,7 @@ public final class MyApplication extends Application {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate, so anything it installs
         // is in place before the SDKs start.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     public static final class Companion {
