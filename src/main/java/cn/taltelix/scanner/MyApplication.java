@@ -15,7 +15,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import lib.channel.apk.reader.ChannelReader;
@@ -28,7 +27,7 @@ import me.pqpo.smartcropperlib.SmartCropper;
  * @description: Application
  */
 public final class MyApplication extends Application {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     public static Application instance;
 
     public static final Application getInstance() {
@@ -92,10 +91,6 @@ public final class MyApplication extends Application {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

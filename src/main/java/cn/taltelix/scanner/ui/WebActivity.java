@@ -10,23 +10,17 @@ import cn.taltelix.scanner.binding.WebBinding;
 
 import com.fensario.baselibrary.base.BaseViewModel;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Web page screen. Title and URL start empty, so a missing extra leaves an empty title and loads
  * an empty URL.
  */
 public final class WebActivity extends BaseTitleActivity<WebBinding, BaseViewModel> {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private String title = "";
     private String url = "";
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         // Applies the default empty title when bit 4 of the mask is set.
