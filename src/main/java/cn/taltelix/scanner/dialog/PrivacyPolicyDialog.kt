@@ -63,7 +63,7 @@ class PrivacyPolicyDialog : DialogFragment() {
         // text lacks them, indexOf returns -1 and setSpan fails.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                activity?.let { WebActivity.Companion.startDefault(WebActivity.Companion, it, "http://sysapp.scanner.example/h5app/content/104/userservice", null, 4, null) }
+                activity?.let { WebActivity.Companion.start(it, "http://sysapp.scanner.example/h5app/content/104/userservice") }
             }
         }, spannableString.indexOf("《"), spannableString.indexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text_color_blue)), spannableString.indexOf("《"), spannableString.indexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -71,7 +71,7 @@ class PrivacyPolicyDialog : DialogFragment() {
         // first span.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                activity?.let { WebActivity.Companion.startDefault(WebActivity.Companion, it, "http://sysapp.scanner.example/h5app/content/104/privacy", null, 4, null) }
+                activity?.let { WebActivity.Companion.start(it, "http://sysapp.scanner.example/h5app/content/104/privacy") }
             }
         }, spannableString.lastIndexOf("《"), spannableString.lastIndexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text_color_blue)), spannableString.lastIndexOf("《"), spannableString.lastIndexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -23,12 +23,9 @@ public final class WebActivity extends BaseTitleActivity<WebBinding, BaseViewMod
         private Companion() {
         }
 
-        // Applies the default empty title when bit 4 of the mask is set.
-        public static void startDefault(Companion companion, Activity activity, String url, String title, int defaultsMask, Object marker) {
-            if ((defaultsMask & 4) != 0) {
-                title = "";
-            }
-            companion.start(activity, url, title);
+        // Opens the page with an empty title.
+        public static void start(Activity activity, String url) {
+            WebActivity.Companion.start(activity, url, "");
         }
 
         /**

@@ -364,7 +364,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                             openWithQbSdk(ActivityUtils.getTopActivity(), file.absolutePath)
                         } else {
                             val htmlPath = getHtmlPath(file.absolutePath)
-                            WebActivity.Companion.startDefault(WebActivity.Companion, ActivityUtils.getTopActivity(), "file:" + htmlPath, null, 4, null)
+                            WebActivity.Companion.start(ActivityUtils.getTopActivity(), "file:" + htmlPath)
                         }
                     }
                 } else {

@@ -28,13 +28,11 @@ public final class AboutActivity extends BaseTitleActivity<AgreementBaseBinding,
         applyTitle(getBinding().commonBack,getString(R.string.mine_about));
         // 标题使用默认值
         getBinding().userAgreement.setOnClickListener((v) ->{
-            // The trailing null and 4 fill the remaining arguments of the companion start call;
-            // keep them in the same positions.
-            WebActivity.Companion.startDefault(WebActivity.Companion, this, "http://service.example/h5app/content/104/userservice", null, 4, null);
+            WebActivity.Companion.start(this, "http://service.example/h5app/content/104/userservice");
 
         });
         getBinding().userPrivacyPolicy.setOnClickListener((v) ->{
-            WebActivity.Companion.startDefault(WebActivity.Companion, this, "http://service.example/h5app/content/104/privacy", null, 4, null);
+            WebActivity.Companion.start(this, "http://service.example/h5app/content/104/privacy");
 
         });
     }
