@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import cn.taltelix.scanner.BaseTitleActivity;
 import cn.taltelix.scanner.R;
-import cn.taltelix.scanner.binding.CommonBackLayoutBinding;
 import cn.taltelix.scanner.binding.WebBinding;
 
 import com.fensario.baselibrary.base.BaseViewModel;
@@ -48,9 +47,8 @@ public final class WebActivity extends BaseTitleActivity<WebBinding, BaseViewMod
     public void initView() {
         super.initView();
         // Uses the title and url that initParams read before the views were bound.
-        CommonBackLayoutBinding commonBackLayoutBinding = ((WebBinding) getBinding()).commonBack;
-        applyTitle(commonBackLayoutBinding, this.title);
-        ((WebBinding) getBinding()).webView.loadUrl(this.url);
+        applyTitle(getBinding().commonBack, this.title);
+        getBinding().webView.loadUrl(this.url);
     }
 
     /**
@@ -62,16 +60,16 @@ public final class WebActivity extends BaseTitleActivity<WebBinding, BaseViewMod
         super.initParams();
         Intent intent = getIntent();
         if (intent != null) {
-            String stringExtra = intent.getStringExtra("intent_url");
-            if (stringExtra != null) {
-                this.url = stringExtra;
+            String urlExtra = intent.getStringExtra("intent_url");
+            if (urlExtra != null) {
+                this.url = urlExtra;
             }
         }
         Intent titleIntent = getIntent();
         if (titleIntent != null) {
-            String stringExtra2 = titleIntent.getStringExtra("intent_title");
-            if (stringExtra2 != null) {
-                this.title = stringExtra2;
+            String titleExtra = titleIntent.getStringExtra("intent_title");
+            if (titleExtra != null) {
+                this.title = titleExtra;
             }
         }
     }
