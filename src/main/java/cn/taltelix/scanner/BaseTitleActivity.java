@@ -24,44 +24,42 @@ public abstract class BaseTitleActivity<V extends ViewDataBinding, VM extends Ba
     /**
      * Uses the default light-black text on colorPrimary, with the underline shown.
      */
-    public final void applyTitle(CommonBackLayoutBinding view, String title) {
-        applyTitleBar(view, title, R.color.text_color_light_black, R.color.colorPrimary, true);
+    public final void applyTitle(CommonBackLayoutBinding titleBar, String title) {
+        applyTitleBar(titleBar, title, R.color.text_color_light_black, R.color.colorPrimary, true);
     }
 
-    public final void applyTitleWithUnderline(CommonBackLayoutBinding view, String title, boolean underLine) {
-        applyTitleBar(view, title, R.color.text_color_light_black, R.color.colorPrimary, underLine);
+    public final void applyTitleWithUnderline(CommonBackLayoutBinding titleBar, String title, boolean underLine) {
+        applyTitleBar(titleBar, title, R.color.text_color_light_black, R.color.colorPrimary, underLine);
     }
 
     /**
      * textRes must be a string resource id; getString throws if it does not resolve.
      */
-    public final void applyTitleResUnderline(CommonBackLayoutBinding view, int textRes, boolean underLine) {
+    public final void applyTitleResUnderline(CommonBackLayoutBinding titleBar, int textRes, boolean underLine) {
         String string = getString(textRes);
-        applyTitleBar(view, string, R.color.text_color_light_black, R.color.colorPrimary, underLine);
+        applyTitleBar(titleBar, string, R.color.text_color_light_black, R.color.colorPrimary, underLine);
     }
 
     /**
      * Underline is always shown through this path.
      */
-    public final void applyTitleRes(CommonBackLayoutBinding view, int textRes) {
-        applyTitleResUnderline(view, textRes, true);
+    public final void applyTitleRes(CommonBackLayoutBinding titleBar, int textRes) {
+        applyTitleResUnderline(titleBar, textRes, true);
     }
 
     // Sets title text and colours, shows or hides the underline and makes the back button call onBackPressed.
-    public final void applyTitleBar(CommonBackLayoutBinding view, String title, int textColor, int bgColor, boolean underLine) {
-        TextView textView = view.commonTitle;
+    public final void applyTitleBar(CommonBackLayoutBinding titleBar, String title, int textColor, int bgColor, boolean underLine) {
+        TextView textView = titleBar.commonTitle;
         textView.setText(title);
-        TextView textView2 = view.commonTitle;
-        textView2.setTextColor(ContextCompat.getColor(this, textColor));
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. A hidden underline keeps its space, so the
-        // bar height does not change.
-        view.titleUnderLine.setVisibility(underLine ? 0 : 4);
-        view.rootLayout.setBackgroundColor(ContextCompat.getColor(this, bgColor));
+        textView.setTextColor(ContextCompat.getColor(this, textColor));
+        // A hidden underline keeps its space, so the bar height does not change.
+        titleBar.titleUnderLine.setVisibility(underLine ? View.VISIBLE : View.INVISIBLE);
+        titleBar.rootLayout.setBackgroundColor(ContextCompat.getColor(this, bgColor));
         // A new listener replaces any earlier one on each call, so calling this repeatedly does
         // not stack back actions.
-        view.commonBack.setOnClickListener(new View.OnClickListener() {
+        titleBar.commonBack.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 BaseTitleActivity.this.onBackPressed();
             }
         });
