@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import cn.taltelix.scanner.BaseTitleActivity;
 import cn.taltelix.scanner.R;
@@ -43,8 +44,8 @@ public final class SplashActivity extends BaseTitleActivity<RootRelativeBinding,
     @Override
     public void initView() {
         super.initView();
-        Window window =  getWindow();
-        window.setFlags(1024, 1024);
+        Window window = getWindow();
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         this.adNative = ttAdManager.createAdNative(this);
         this.readIntentExtras();
@@ -54,13 +55,12 @@ public final class SplashActivity extends BaseTitleActivity<RootRelativeBinding,
     private final void readIntentExtras() {
         Intent intent = this.getIntent();
         if( intent != null ) {
-            Intent data = intent;
-            String splashCodeId = data.getStringExtra("splash_rit");
+            String splashCodeId = intent.getStringExtra("splash_rit");
             if( !TextUtils.isEmpty(splashCodeId) ) {
                 this.codeId = splashCodeId;
             }
 
-            this.isExpress = data.getBooleanExtra("is_express", false);
+            this.isExpress = intent.getBooleanExtra("is_express", false);
         }
     }
 
@@ -69,14 +69,13 @@ public final class SplashActivity extends BaseTitleActivity<RootRelativeBinding,
         if( this.isExpress ) {
             float expressWidth = ScreenUtils.getScreenWidth();
             float expressHeight = ScreenUtils.getScreenHeight();
-            builder = (new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(expressWidth, expressHeight));
+            builder = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(expressWidth, expressHeight);
         } else {
-            builder = (new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920));
+            builder = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920);
         }
 
         AdSlot adSlot = builder.build();
-        TTAdNative adNative = this.adNative;
-        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        this.adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.d(TAG, message);
@@ -181,17 +180,5 @@ public final class SplashActivity extends BaseTitleActivity<RootRelativeBinding,
     public SplashActivity() {
         this.timeoutMillis = 3000;
         this.codeId = "YOUR_SPLASH_CODE_ID";
-    }
-
-    public static final RootRelativeBinding getBinding(SplashActivity activity) {
-        return activity.getBinding();
-    }
-
-    public static final String getTAG() {
-        return TAG;
-    }
-
-    public static final void skipToMain(SplashActivity activity) {
-        activity.goToMain();
     }
 }
