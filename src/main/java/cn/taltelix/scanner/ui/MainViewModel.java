@@ -20,7 +20,6 @@ import com.fensario.baselibrary.base.SingleLiveEvent;
 import com.fensario.baselibrary.base.callback.Action;
 import com.fensario.baselibrary.base.callback.ConditionalAction;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -148,41 +147,34 @@ public final class MainViewModel extends BaseViewModel  {
     public final Object loadFileSearchResults(Continuation<? super ArrayList<FileSearchResult>> continuation) {
         SafeContinuation safeCont = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         File fileDir = getApplication().getExternalFilesDir("");
-        ArrayList results = new ArrayList();
+        ArrayList<FileSearchResult> results = new ArrayList<>();
         if( fileDir != null ) {
             String localFilePath = fileDir.getPath() + File.separator + "local_file";
             File[] files = new File(localFilePath).listFiles();
             if( files != null ) {
-                for (File it : files) {
-                    File[] files2 = it.listFiles();
-                    if( files2 != null && !(files2.length == 0) ) {
-                        String path = it.getPath();
-                        Bitmap coverBitmap = BitmapFactory.decodeFile(files2[0].getPath());
-                        String name = it.getName();
-                        String time = TimeUtils.date2String(new Date(it.lastModified()), "yyyy-MM-dd HH:mm");
-                        String pageCount = String.valueOf(files2.length);
+                for (File folder : files) {
+                    File[] pages = folder.listFiles();
+                    if( pages != null && pages.length != 0 ) {
+                        String path = folder.getPath();
+                        Bitmap coverBitmap = BitmapFactory.decodeFile(pages[0].getPath());
+                        String name = folder.getName();
+                        String time = TimeUtils.date2String(new Date(folder.lastModified()), "yyyy-MM-dd HH:mm");
+                        String pageCount = String.valueOf(pages.length);
                         results.add(new FileSearchResult(path, coverBitmap, name, time, pageCount));
                     }
                 }
             }
-                CollectionsKt.sortWith(results, ResultTimeComparator.INSTANCE);
-                String excelPath = fileDir.getPath() + File.separator + "文档转换结果";
-                File excelFile = new File(excelPath);
-                files = excelFile.listFiles();
-                File it;
-                Bitmap folderBitmap;
-                String excelDirPath;
-                String excelTime;
-                if (files != null) {
-                    it = excelFile;
-                    excelDirPath = excelFile.getPath();
-                    Application app = getApplication();
-                    folderBitmap = BitmapFactory.decodeResource(app.getResources(), R.drawable.icn_folder);
-                    excelTime = TimeUtils.date2String(new Date(it.lastModified()), "yyyy-MM-dd HH:mm");
-                    String excelFilesCount = String.valueOf(files.length);
-                    results.add(0, new FileSearchResult(excelDirPath, folderBitmap, "文档转换结果", excelTime, excelFilesCount));
-                }
-
+            results.sort(ResultTimeComparator.INSTANCE);
+            String excelPath = fileDir.getPath() + File.separator + "文档转换结果";
+            File excelFolder = new File(excelPath);
+            files = excelFolder.listFiles();
+            if (files != null) {
+                String excelDirPath = excelFolder.getPath();
+                Bitmap folderBitmap = BitmapFactory.decodeResource(getApplication().getResources(), R.drawable.icn_folder);
+                String excelTime = TimeUtils.date2String(new Date(excelFolder.lastModified()), "yyyy-MM-dd HH:mm");
+                String excelFilesCount = String.valueOf(files.length);
+                results.add(0, new FileSearchResult(excelDirPath, folderBitmap, "文档转换结果", excelTime, excelFilesCount));
+            }
         }
         // Result.success(results)
         safeCont.resumeWith(results);

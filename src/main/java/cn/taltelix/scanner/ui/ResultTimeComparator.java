@@ -5,8 +5,8 @@ import cn.taltelix.scanner.bean.FileSearchResult;
 import java.util.Comparator;
 
 // 按时间倒序排列
-final class ResultTimeComparator<T> implements Comparator<FileSearchResult> {
-    public static final ResultTimeComparator INSTANCE = new ResultTimeComparator<>();
+final class ResultTimeComparator implements Comparator<FileSearchResult> {
+    public static final ResultTimeComparator INSTANCE = new ResultTimeComparator();
 
     @Override
     public final int compare(FileSearchResult o1, FileSearchResult o2) {
