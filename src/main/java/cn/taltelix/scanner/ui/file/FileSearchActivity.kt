@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -43,7 +44,7 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
         if (history != null) {
             // One LayoutParams instance is shared by every history tag, giving each a 5-unit
             // margin on all sides.
-            val params = FlexboxLayout.LayoutParams(-2, -2).apply {
+            val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 val margin = SizeUtils.dp2px(5f)
                 leftMargin = margin
                 rightMargin = margin
@@ -55,7 +56,7 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
                     text = item
                     background = ContextCompat.getDrawable(this@FileSearchActivity, R.drawable.bg_search_item)
                     layoutParams = params
-                    setOnClickListener(TagClickListener(item, params, this@FileSearchActivity, history))
+                    setOnClickListener(TagClickListener(item, this@FileSearchActivity))
                 })
             }
         }
@@ -124,9 +125,7 @@ class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
     // Puts a history entry into the search box and searches for it
     private class TagClickListener(
         private val tag: String,
-        params: FlexboxLayout.LayoutParams,
-        private val activity: FileSearchActivity,
-        history: List<String>
+        private val activity: FileSearchActivity
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             // searchText is set before setText so clickSearch uses the tag even though the text
