@@ -73,7 +73,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             } else {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
             }
-            var type: String
+            val type: String
             // Type is picked by a substring of the file's name; anything else is sent as an image.
             if (file.name.contains("xls")) {
                 type = "application/vnd.ms-excel"
@@ -89,7 +89,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    val fileAdapter = FileListAdapter<File>(getApplication<Application>())
+    val fileAdapter = FileListAdapter(getApplication<Application>())
 
     fun getSearchHistory(): List<String>? {
         // History is one comma-joined string; null means nothing has been stored or the value is
@@ -222,23 +222,23 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
             PrefsUtil.putValue("file_search_history", if (history.isBlank()) keyword else "$history,$keyword")
         }
         val resultList = ArrayList<FileSearchResult>()
-        val pictureFolder = getApplication<Application>().getExternalFilesDir("")
-        if (pictureFolder != null) {
-            val targetPath = pictureFolder.path + File.separator + "local_file"
-            val dataFilter = File(targetPath).listFiles(FileNameFilter(keyword))
-            if (dataFilter != null) {
-                for (simpleFile in dataFilter) {
-                    val children = simpleFile.listFiles()
+        val filesDir = getApplication<Application>().getExternalFilesDir("")
+        if (filesDir != null) {
+            val targetPath = filesDir.path + File.separator + "local_file"
+            val folders = File(targetPath).listFiles(FileNameFilter(keyword))
+            if (folders != null) {
+                for (folder in folders) {
+                    val children = folder.listFiles()
                     if (children == null || children.isEmpty()) continue
-                    val time = simpleFile.lastModified()
+                    val time = folder.lastModified()
                     val changeTime: String = TimeUtils.date2String(Date(time), "yyyy-MM-dd HH:mm")
-                    val fileCount: String = (if (simpleFile.isDirectory && children != null) children.size else 0).toString()
+                    val fileCount: String = (if (folder.isDirectory) children.size else 0).toString()
                     // Only non-empty folders under local_file produce a result.
                     resultList.add(
                         FileSearchResult(
-                            simpleFile.path,
-                            BitmapFactory.decodeFile(children!![0].path),
-                            simpleFile.name,
+                            folder.path,
+                            BitmapFactory.decodeFile(children[0].path),
+                            folder.name,
                             changeTime,
                             fileCount
                         )
@@ -276,8 +276,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
         }
-        var type: String
-        type = if (file.name.contains("xls")) {
+        val type = if (file.name.contains("xls")) {
             "application/vnd.ms-excel"
         } else if (file.name.contains("doc")) {
             "application/msword"
@@ -294,14 +293,14 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
     }
 
 
-    class FileListAdapter<T>(private val context: Context) : RecyclerView.Adapter<BaseViewHolder>() {
+    class FileListAdapter(private val context: Context) : RecyclerView.Adapter<BaseViewHolder>() {
 
         private var selectMode: Boolean = false
         fun isSelectMode(): Boolean {
             return selectMode
         }
 
-        val dataList: ArrayList<T> = arrayListOf()
+        val dataList: ArrayList<File> = arrayListOf()
         val selectMap: HashMap<Int, File> = hashMapOf()
 
         fun setSelectMode(selectMode: Boolean) {
@@ -319,7 +318,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         /**
          * Appends rather than replaces; existing items stay.
          */
-        fun setData(dataList: Array<T>) {
+        fun setData(dataList: Array<File>) {
             if (ObjectUtils.isNotEmpty(dataList)) {
                 this.dataList.addAll(dataList)
                 notifyDataSetChanged()
@@ -328,13 +327,13 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
 
         override fun getItemCount(): Int = dataList.size
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            val inflate: FileItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_file, parent, false)
-            return BaseViewHolder(inflate)
+            val itemBinding: FileItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_file, parent, false)
+            return BaseViewHolder(itemBinding)
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val binding = holder.binding as FileItemBinding
-            val file = dataList[position] as File
+            val file = dataList[position]
             // The extension checks ignore case.
             if (file.path.endsWith("xls", true)) {
                 ImageLoader.load(context, ContextCompat.getDrawable(context, R.drawable.icn_excel), binding.imageFile)
@@ -370,7 +369,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                 } else {
                     // The whole list is handed over so the viewer can page from the tapped
                     // position.
-                    ImageShowActivity.launcher.start(ActivityUtils.getTopActivity(), dataList as ArrayList<File>, position)
+                    ImageShowActivity.launcher.start(ActivityUtils.getTopActivity(), dataList, position)
                 }
             }
             binding.btnCheck.setOnCheckedChangeListener { _, isChecked ->
@@ -388,9 +387,8 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
         private fun openWithQbSdk(context: Context, filePath: String) {
             val params = HashMap<String, String>()
             params["local"] = "true"
-            val size = 2
             // Style value 2 is passed to the file reader as is.
-            params["style"] = size.toString()
+            params["style"] = "2"
             params["menuData"] = ""
             val callback = OpenFileCallback()
             // 调用打开文件接口
