@@ -35,7 +35,7 @@ public final class AccountActivity extends BaseTitleActivity<AccountBase, Accoun
                 ConfirmDialog.Companion.show(AccountActivity.this, new String[]{getString(R.string.mine_account_del_title), getString(R.string.mine_account_del_confirm), getString(R.string.mine_account_del_cancel)}, new ConfirmDialog.ConfirmListener(){
 
                     @Override
-                    public void onPositive(Object context) {
+                    public void onPositive(Object obj) {
                         getViewModel().deleteUser();
                     }
 

@@ -30,7 +30,7 @@ public final class AccountViewModel extends BaseViewModel {
     private final SingleLiveEvent<Boolean> deleteEvent = new SingleLiveEvent<>();
     private final ConditionalAction<String> logoutCommand = new ConditionalAction<>(() -> {
         UserInfoManager.INSTANCE.clearUserInfo();
-        BaseViewModel.postStartActivity$default(AccountViewModel.this, MainActivity.class, null, 2, null);
+        postStartActivity(MainActivity.class, null);
         emitVoid();
     });
 
@@ -72,21 +72,21 @@ public final class AccountViewModel extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         // Only the token and device code are set; the device fields keep their defaults and the
         // rest are empty.
-        BaseRequestData baseRequestData1 =new BaseRequestData(data.getUToken(),"", "", "", "", "", "", "", "", data.getDevcode(), Build.BRAND, Build.MODEL, Build.VERSION.RELEASE, AppUtils.getAppPackageName(), LanguageUtils.getSystemLanguage().toString(), UUID.randomUUID().toString());
-        params.put("_hdata", baseRequestData1);
+        BaseRequestData baseRequestData = new BaseRequestData(data.getUToken(),"", "", "", "", "", "", "", "", data.getDevcode(), Build.BRAND, Build.MODEL, Build.VERSION.RELEASE, AppUtils.getAppPackageName(), LanguageUtils.getSystemLanguage().toString(), UUID.randomUUID().toString());
+        params.put("_hdata", baseRequestData);
         params.put("_ddata", "");
 
         Gson gson = new Gson();
-        String request_params = gson.toJson(params);
+        String requestParams = gson.toJson(params);
 
         // The header object is turned into JSON and read back as a string map, so null fields are
         // left out of the HTTP headers.
-        String jw = gson.toJson(new BaseHeader());
-        HashMap headers = gson.fromJson(jw, new MapTypeToken().getType());
+        String headerJson = gson.toJson(new BaseHeader());
+        HashMap<String, String> headers = gson.fromJson(headerJson, new MapTypeToken().getType());
 
         String hostURL = "http://service.example/api/user/deluser";
         // The body is AES-encrypted JSON; the reply is decrypted in DeleteAccountCallback.
-        HttpManager.getInstance().post(hostURL, AesUtil.encrypt(request_params), headers, new DeleteAccountCallback(gson, this), String.class);
+        HttpManager.getInstance().post(hostURL, AesUtil.encrypt(requestParams), headers, new DeleteAccountCallback(gson, this), String.class);
     }
 
 

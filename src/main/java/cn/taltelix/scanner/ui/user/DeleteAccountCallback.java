@@ -8,7 +8,6 @@ import cn.taltelix.scanner.util.UserInfoManager;
 import com.blankj.utilcode.util.LogUtils;
 import com.network.lib.http.HttpCallback;
 import com.google.gson.Gson;
-import com.fensario.baselibrary.base.BaseViewModel;
 import com.fensario.baselibrary.base.SingleLiveEvent;
 
 /**
@@ -39,7 +38,7 @@ public final class DeleteAccountCallback implements HttpCallback<String> {
             UserInfoManager.INSTANCE.clearUserInfo();
             // Clears the stored user before returning to MainActivity, so the next screen sees a
             // logged-out state.
-            BaseViewModel.postStartActivity$default(model, MainActivity.class, null, 2, null);
+            model.postStartActivity(MainActivity.class, null);
             model.showToastText("注销成功");
             model.emitVoid();
         }
