@@ -2,15 +2,10 @@ package cn.taltelix.scanner.ui.user;
 
 import android.content.res.TypedArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelix.scanner.BaseTitleActivity;
 import cn.taltelix.scanner.R;
@@ -26,11 +21,9 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.fensario.baselibrary.base.adapter.DataBindingAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Mine screen: shows either the login prompt or the user's profile with a function list that
@@ -93,26 +86,20 @@ public final class LoginActivity extends BaseTitleActivity<LoginBinding, LoginVi
 
                 // Items are matched by their displayed string, so the text in mine_function_text
                 // must equal these string resources.
-                if (!Intrinsics.areEqual(text, getString(R.string.mine_vip))) {
-                    if (Intrinsics.areEqual(text, getString(R.string.mine_question))) {
-                        WebActivity.Companion companion = WebActivity.Companion;
-                        LoginActivity activity = LoginActivity.this;
-                        String string = activity.getString(R.string.mine_question);
-                        companion.start(activity, "http://service.example/h5app/content/104/usehelp", string);
-                    } else if (Intrinsics.areEqual(text, getString(R.string.mine_service))) {
-                        WebActivity.Companion companion2 = WebActivity.Companion;
-                        LoginActivity activity2 = LoginActivity.this;
-                        String string2 = activity2.getString(R.string.mine_service);
-                        companion2.start(activity2, "http://service.example/h5app/suggest/104/20D49C", string2);
+                if (!Objects.equals(text, getString(R.string.mine_vip))) {
+                    if (Objects.equals(text, getString(R.string.mine_question))) {
+                        WebActivity.Companion.start(LoginActivity.this, "http://service.example/h5app/content/104/usehelp", getString(R.string.mine_question));
+                    } else if (Objects.equals(text, getString(R.string.mine_service))) {
+                        WebActivity.Companion.start(LoginActivity.this, "http://service.example/h5app/suggest/104/20D49C", getString(R.string.mine_service));
 
-                    } else if (!Intrinsics.areEqual(text,getString(R.string.mine_about))) {
+                    } else if (!Objects.equals(text,getString(R.string.mine_about))) {
 
-                        if (Intrinsics.areEqual(text, getString(R.string.mine_cache))) {
+                        if (Objects.equals(text, getString(R.string.mine_cache))) {
                             CleanUtils.cleanExternalCache();
                             CleanUtils.cleanInternalCache();
                             showToast(R.string.mine_cache_toast);
 
-                        } else if (Intrinsics.areEqual(text, getString(R.string.mine_account))) {
+                        } else if (Objects.equals(text, getString(R.string.mine_account))) {
                             openActivity(AccountActivity.class);
                             // Closes this screen on opening the account screen; AccountActivity
                             // reopens it on back.
@@ -127,11 +114,8 @@ public final class LoginActivity extends BaseTitleActivity<LoginBinding, LoginVi
                 }
             }
         });
-        RecyclerView view = getBinding().listMineFunction;
-        view.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView view2 = getBinding().listMineFunction;
-        DataBindingAdapter<MineFunctionData> funcAdapter = this.functionAdapter;
-        view2.setAdapter(funcAdapter);
+        getBinding().listMineFunction.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().listMineFunction.setAdapter(this.functionAdapter);
     }
 
     /**
@@ -151,11 +135,8 @@ public final class LoginActivity extends BaseTitleActivity<LoginBinding, LoginVi
                 // A user id of 0 or less counts as not logged in.
                 if (data.getUserid() > 0) {
                     // 登陆
-                    RelativeLayout relativeLayout = LoginActivity.this.getBinding().layoutUserLogin;
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    relativeLayout.setVisibility(8);
-                    LinearLayout linearLayout = LoginActivity.this.getBinding().layoutUserInfo;
-                    linearLayout.setVisibility(0);
+                    LoginActivity.this.getBinding().layoutUserLogin.setVisibility(View.GONE);
+                    LoginActivity.this.getBinding().layoutUserInfo.setVisibility(View.VISIBLE);
                     LoginActivity.this.getBinding().userName.setText(data.getNickname() + "   ID:" + data.getUserid());
 
                     //加载在线图片
@@ -164,73 +145,66 @@ public final class LoginActivity extends BaseTitleActivity<LoginBinding, LoginVi
                     if (data.getIsvip() == 0) {
                         //不是会员
 
-                        ImageView imageView = LoginActivity.this.getBinding().vipImage;
-                        imageView.setVisibility(8);
+                        LoginActivity.this.getBinding().vipImage.setVisibility(View.GONE);
 
-                        TextView textView = LoginActivity.this.getBinding().vipInfo;
-                        textView.setVisibility(8);
+                        LoginActivity.this.getBinding().vipInfo.setVisibility(View.GONE);
 
                         //普通用户
-                        ArrayList arrayList = new ArrayList();
-                        String[] stringArray = LoginActivity.this.getResources().getStringArray(R.array.mine_function_text);
-                        TypedArray obtainTypedArray = LoginActivity.this.getResources().obtainTypedArray(R.array.mine_function_icon);
-                        int length = obtainTypedArray.length();
+                        ArrayList<MineFunctionData> functions = new ArrayList<>();
+                        String[] texts = LoginActivity.this.getResources().getStringArray(R.array.mine_function_text);
+                        TypedArray icons = LoginActivity.this.getResources().obtainTypedArray(R.array.mine_function_icon);
+                        int length = icons.length();
                         // Reads one text per icon, so mine_function_text needs at least as many
                         // entries as mine_function_icon.
                         for (int i = 0; i < length; i++) {
-                            int resourceId = obtainTypedArray.getResourceId(i, 0);
-                            String str = stringArray[i];
-                            arrayList.add(new MineFunctionData(resourceId, str, ""));
+                            int resourceId = icons.getResourceId(i, 0);
+                            String str = texts[i];
+                            functions.add(new MineFunctionData(resourceId, str, ""));
                         }
-                        LoginActivity.this.getFunctionAdapter().setItems(arrayList);
+                        LoginActivity.this.getFunctionAdapter().setItems(functions);
                         // The TypedArray is recycled only after all resource ids have been read.
-                        obtainTypedArray.recycle();
+                        icons.recycle();
                     } else {
                         //  vip和永久vip
-                        ImageView imageView2 = LoginActivity.this.getBinding().vipImage;
-                        imageView2.setVisibility(0);
-                        TextView textView2 = LoginActivity.this.getBinding().vipInfo;
-                        textView2.setVisibility(0);
+                        LoginActivity.this.getBinding().vipImage.setVisibility(View.VISIBLE);
+                        LoginActivity.this.getBinding().vipInfo.setVisibility(View.VISIBLE);
 
                         LoginActivity.this.getBinding().userPhoto.setBackgroundResource(R.drawable.bg_vip_tag);
 
                         // isvip 1 shows the expiry date; 2 shows the permanent label; other
                         // non-zero values leave the text unchanged.
                         if (data.getIsvip() == 1) {
-                            TextView textView3 = LoginActivity.this.getBinding().vipInfo;
                             String string = LoginActivity.this.getString(R.string.login_vip_time);
                             // viptime is in seconds and is multiplied by 1000 for Date; the long
                             // cast comes first so it cannot overflow, e.g. 1700000000 gives
                             // 1700000000000 ms.
-                            String format = String.format(string, Arrays.copyOf(new Object[]{TimeUtils.date2String(new Date(((long) data.getViptime()) * 1000), "yyyy-MM-dd")}, 1));
-                            textView3.setText(format);
+                            String format = String.format(string, TimeUtils.date2String(new Date(((long) data.getViptime()) * 1000), "yyyy-MM-dd"));
+                            LoginActivity.this.getBinding().vipInfo.setText(format);
                         } else if (data.getIsvip() == 2) {
                             LoginActivity.this.getBinding().vipInfo.setText(LoginActivity.this.getString(R.string.login_vip_time_forever));
                         }
 
 
                         //vip用户
-                        ArrayList arrayList2 = new ArrayList();
-                        String[] stringArray2 = LoginActivity.this.getResources().getStringArray(R.array.mine_function_text);
-                        TypedArray obtainTypedArray2 = LoginActivity.this.getResources().obtainTypedArray(R.array.mine_function_icon);
-                        int length2 = obtainTypedArray2.length();
+                        ArrayList<MineFunctionData> functions = new ArrayList<>();
+                        String[] texts = LoginActivity.this.getResources().getStringArray(R.array.mine_function_text);
+                        TypedArray icons = LoginActivity.this.getResources().obtainTypedArray(R.array.mine_function_icon);
+                        int length2 = icons.length();
                         // vip用户不显示第一项
                         for (int i2 = 1; i2 < length2; i2++) {
-                            int resourceId2 = obtainTypedArray2.getResourceId(i2, 0);
-                            String str2 = stringArray2[i2];
-                            arrayList2.add(new MineFunctionData(resourceId2, str2, ""));
+                            int resourceId2 = icons.getResourceId(i2, 0);
+                            String str2 = texts[i2];
+                            functions.add(new MineFunctionData(resourceId2, str2, ""));
                         }
-                        LoginActivity.this.getFunctionAdapter().setItems(arrayList2);
-                        obtainTypedArray2.recycle();
+                        LoginActivity.this.getFunctionAdapter().setItems(functions);
+                        icons.recycle();
                     }
 
 
                 } else {
                     //  没有登陆
-                    RelativeLayout relativeLayout2 = LoginActivity.this.getBinding().layoutUserLogin;
-                    relativeLayout2.setVisibility(0);
-                    LinearLayout linearLayout2 = LoginActivity.this.getBinding().layoutUserInfo;
-                    linearLayout2.setVisibility(8);
+                    LoginActivity.this.getBinding().layoutUserLogin.setVisibility(View.VISIBLE);
+                    LoginActivity.this.getBinding().layoutUserInfo.setVisibility(View.GONE);
 
                 }
             }
