@@ -13,7 +13,7 @@ public class BaseResp<T> implements BaseRespIt {
         return headerResp.errcode != 0 ? headerResp.errmsg : this._ddata.codemsg;
     }
 
-    public BizResp get_ddata() {
+    public BizResp<T> get_ddata() {
         return this._ddata;
     }
 

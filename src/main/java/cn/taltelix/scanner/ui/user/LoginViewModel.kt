@@ -97,7 +97,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 val userResponse = gson.fromJson<BaseResp<UserResData>>(result, UserResponseType().type)
                 LogUtils.i(result)
                 if (userResponse?.isRightCodeResponse() == true) {
-                    val userRes = userResponse._ddata.data as UserResData
+                    val userRes = userResponse._ddata.data
                     userInfo.setValue(userRes.uinfo)
                     UserInfoManager.saveUserInfo(userRes.utoken,userRes.uinfo)
                     EventBus.getDefault().unregister(this@LoginViewModel)
@@ -118,8 +118,8 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     //获取openid和token信息后请求微信获取用户信息
     private fun fetchWeixinUserInfo(token: String, openId: String){
         if(!StringUtils.isEmpty(token)&& !StringUtils.isEmpty(openId)){
-            val uinfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=$token&openid=$openId"
-            HttpManager.getInstance().get(uinfoUrl, null, WXUserData::class.java, object : HttpCallback<WXUserData> {
+            val userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=$token&openid=$openId"
+            HttpManager.getInstance().get(userInfoUrl, null, WXUserData::class.java, object : HttpCallback<WXUserData> {
                 override fun onSuccess(content: WXUserData) {
                     LogUtils.i(content.toString())
                     //提交登陆
@@ -143,10 +143,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         //获取access_token的地址
         LogUtils.d("onWeiXinCodeEvnet:$event")
         events.stringEvent.setValue("")
-        val auth_token_url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=${event.code}&grant_type=authorization_code"
+        val authTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=${event.code}&grant_type=authorization_code"
         // 只记录不含密钥和code的地址
-        LogUtils.i("获取access_token的地址" + auth_token_url.substringBefore("?"))
-        HttpManager.getInstance().get(auth_token_url, null, WXTokenData::class.java, object : HttpCallback<WXTokenData> {
+        LogUtils.i("获取access_token的地址" + authTokenUrl.substringBefore("?"))
+        HttpManager.getInstance().get(authTokenUrl, null, WXTokenData::class.java, object : HttpCallback<WXTokenData> {
             override fun onSuccess(content: WXTokenData) {
                 fetchWeixinUserInfo(content.access_token, content.openid)
             }

@@ -26,11 +26,10 @@ class VipPayViewModel(application: Application):BaseViewModel(application) {
     val payList = SingleLiveEvent<ArrayList<PayPriceData>>()
     //加载价格列表
     fun loadVipPrices(){
-        val userInfos= UserInfoManager.getUserInfo()
-        if(userInfos!=null){
+        val userInfo= UserInfoManager.getUserInfo()
+        if(userInfo!=null){
             val params=HashMap<String,Any>()
-            val uh= userInfos!!
-            params["_hdata"] = BaseRequestData(uh.uToken, "", "", "", "", "", "", "", "", uh.devcode)
+            params["_hdata"] = BaseRequestData(userInfo.uToken, "", "", "", "", "", "", "", "", userInfo.devcode)
             params["_ddata"] = ""//不需要传递任何数据
             val gson = Gson()
             val header = gson.fromJson<HashMap<String, String>>(gson.toJson(BaseHeader()), StringMapTypeToken().type)
@@ -47,7 +46,7 @@ class VipPayViewModel(application: Application):BaseViewModel(application) {
             val priceResp= gson.fromJson<BaseResp<PriceResData>>(result,PriceResponseType().type)
             LogUtils.e(result.toString())
             if(priceResp?.isRightCodeResponse() == true){
-               model.payList.postValue((priceResp._ddata.data as PriceResData).pricelist)
+               model.payList.postValue(priceResp._ddata.data.pricelist)
             }else{
                 model.showToastRes(R.string.vip_price_fail)
             }
