@@ -13,10 +13,9 @@ public final class BitmapRotator {
     }
 
     public final Bitmap rotateBitmap(BitmapRotateData bitmapRotateData) {
-        Bitmap sourceBmp = ImageUtils.getBitmap(bitmapRotateData.getBitmapPaht());
-        Bitmap sourceCopy = ImageUtils.getBitmap(bitmapRotateData.getBitmapPaht());
-        int rotation = ImageUtils.getRotateDegree(bitmapRotateData.getBitmapPaht()) + bitmapRotateData.getRotate();
-        Bitmap rotateBmp = ImageUtils.rotate(sourceCopy, rotation, sourceBmp.getWidth(), sourceBmp.getHeight());
-        return rotateBmp;
+        Bitmap sourceBmp = ImageUtils.getBitmap(bitmapRotateData.getBitmapPath());
+        Bitmap sourceCopy = ImageUtils.getBitmap(bitmapRotateData.getBitmapPath());
+        int rotation = ImageUtils.getRotateDegree(bitmapRotateData.getBitmapPath()) + bitmapRotateData.getRotate();
+        return ImageUtils.rotate(sourceCopy, rotation, sourceBmp.getWidth(), sourceBmp.getHeight());
     }
 }

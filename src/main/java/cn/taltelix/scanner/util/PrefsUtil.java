@@ -27,22 +27,20 @@ public class PrefsUtil {
         return null;
     }
 
-    public static void putValue(String key, Object defaultObject) {
+    public static void putValue(String key, Object value) {
         SharedPreferences.Editor editor = prefs.edit();
-        String value;
-        if (defaultObject instanceof String) {
-            value = (String) defaultObject;
-            editor.putString(key, value);
-        } else if (defaultObject instanceof Integer) {
-            editor.putInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            editor.putFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            editor.putLong(key, (Long) defaultObject);
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
         } else {
-            editor.putString(key, defaultObject.toString());
+            editor.putString(key, value.toString());
         }
         editor.apply();
     }
