@@ -1,5 +1,7 @@
 package cn.taltelix.scanner.util;
 
+import android.media.ExifInterface;
+
 /**
  * EXIF屏幕旋转信息
  */
@@ -7,23 +9,23 @@ public final class RotationUtil {
     public static final int exifOrientation(int degrees, boolean isMirror) {
         int exifOrientation;
         if (degrees == 0 && !isMirror) {
-            exifOrientation = 1;
+            exifOrientation = ExifInterface.ORIENTATION_NORMAL;
         } else if (degrees == 0 && isMirror) {
-            exifOrientation = 2;
+            exifOrientation = ExifInterface.ORIENTATION_FLIP_HORIZONTAL;
         } else if (degrees == 180 && !isMirror) {
-            exifOrientation = 3;
+            exifOrientation = ExifInterface.ORIENTATION_ROTATE_180;
         } else if (degrees == 180 && isMirror) {
-            exifOrientation = 4;
+            exifOrientation = ExifInterface.ORIENTATION_FLIP_VERTICAL;
         } else if (degrees == 270 && isMirror) {
-            exifOrientation = 7;
+            exifOrientation = ExifInterface.ORIENTATION_TRANSVERSE;
         } else if (degrees == 90 && !isMirror) {
-            exifOrientation = 6;
+            exifOrientation = ExifInterface.ORIENTATION_ROTATE_90;
         } else if (degrees == 90 && isMirror) {
-            exifOrientation = 5;
+            exifOrientation = ExifInterface.ORIENTATION_TRANSPOSE;
         } else if (degrees == 270 && !isMirror) {
-            exifOrientation = 8;
+            exifOrientation = ExifInterface.ORIENTATION_ROTATE_270;
         } else {
-            exifOrientation = 0;
+            exifOrientation = ExifInterface.ORIENTATION_UNDEFINED;
         }
         return exifOrientation;
     }
