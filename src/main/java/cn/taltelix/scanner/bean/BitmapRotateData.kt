@@ -7,7 +7,7 @@ import android.os.Parcelable
 /**
  * Parcelable so a list of these can pass between components; the bitmap may be null.
  */
-data class BitmapRotateData(var bitmap: Bitmap?,var bitmapPaht:String,var rotate:Int):Parcelable{
+data class BitmapRotateData(var bitmap: Bitmap?,var bitmapPath:String,var rotate:Int):Parcelable{
     override fun describeContents(): Int {
         return 0
     }
@@ -22,7 +22,7 @@ data class BitmapRotateData(var bitmap: Bitmap?,var bitmapPaht:String,var rotate
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(this.bitmapPaht)
+        parcel.writeString(this.bitmapPath)
         parcel.writeInt(rotate)
     }
     companion object CREATOR :

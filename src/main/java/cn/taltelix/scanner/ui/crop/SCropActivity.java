@@ -234,7 +234,7 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                         // filters do not stack.
                         getViewModel().loadBitmap(
                                 filterType,
-                                bitmapData.get(getBinding().pager.getCurrentItem()).getBitmapPaht()
+                                bitmapData.get(getBinding().pager.getCurrentItem()).getBitmapPath()
                         );
                     }
                 };
@@ -332,7 +332,7 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                 // Removes the file first, then the list entry at the same index, so the two stay
                 // in step.
                 if (bitmapData.isEmpty()) return;
-                String path = bitmapData.get(getBinding().pager.getCurrentItem()).getBitmapPaht();
+                String path = bitmapData.get(getBinding().pager.getCurrentItem()).getBitmapPath();
                 new File(path).delete();
                 int deleted = getBinding().pager.getCurrentItem();
                 bitmapData.remove(getBinding().pager.getCurrentItem());
@@ -362,7 +362,7 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                     // to full-image crop so a second pass keeps the whole image.
                     for (Map.Entry<Integer, CropImageView> it : cropViews.entrySet()) {
                         ImageUtils.save(it.getValue().crop(),
-                                bitmapData.get(it.getKey()).getBitmapPaht(),
+                                bitmapData.get(it.getKey()).getBitmapPath(),
                                 Bitmap.CompressFormat.JPEG);
                         // The written file already holds the page turned as shown.
                         bitmapData.get(it.getKey()).setRotate(0);
@@ -387,7 +387,7 @@ public final class SCropActivity extends BaseTitleActivity<CropActivityBinding, 
                         // The crop overwrites the source file, and the cropped bitmap replaces the
                         // in-memory page before the OCR screen opens on the same folder.
                         ImageUtils.save(cropBitmap,
-                                bitmapData.get(getBinding().pager.getCurrentItem()).getBitmapPaht(),
+                                bitmapData.get(getBinding().pager.getCurrentItem()).getBitmapPath(),
                                 Bitmap.CompressFormat.JPEG);
                         bitmapData.get(getBinding().pager.getCurrentItem()).setBitmap(cropBitmap);
                         cropView.setImageToCrop(cropBitmap);

@@ -36,7 +36,7 @@ public final class SaveResultCallback implements VipGuard.Callback {
         Bitmap bitmap = this.cropView.getBitmap();
         ArrayList<BitmapRotateData> list = SCropActivity.getBitmapData(this.listener.activity);
         ViewPager pager = SCropActivity.getCropBinding(this.listener.activity).pager;
-        if (ImageUtils.save(bitmap, list.get(pager.getCurrentItem()).getBitmapPaht(),
+        if (ImageUtils.save(bitmap, list.get(pager.getCurrentItem()).getBitmapPath(),
                 Bitmap.CompressFormat.PNG)) {
             PrefsUtil.putValue("user_free_count", System.currentTimeMillis());
             ToastUtils.showLong(R.string.dialog_output_success);

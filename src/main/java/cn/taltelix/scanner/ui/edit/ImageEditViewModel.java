@@ -203,7 +203,7 @@ public final class ImageEditViewModel extends BaseViewModel {
             Bitmap sourceBitmap = rotateData.getBitmap();
             if (sourceBitmap == null) {
                 // Falls back to decoding from the stored path when no in-memory bitmap is held.
-                sourceBitmap = ImageUtils.getBitmap(rotateData.getBitmapPaht());
+                sourceBitmap = ImageUtils.getBitmap(rotateData.getBitmapPath());
             }
             Bitmap targetBitmap = ImageUtils.scale(sourceBitmap, (int) targetCardSize[0].floatValue(), (int) targetCardSize[1].floatValue());
 

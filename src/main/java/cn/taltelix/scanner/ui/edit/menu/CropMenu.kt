@@ -93,7 +93,7 @@ class CropMenu(
                     )
                 )
                 sourceBitmaps[position].run {
-                    cropView.setImageToCrop(ImageUtils.getBitmap(bitmapPaht))
+                    cropView.setImageToCrop(ImageUtils.getBitmap(bitmapPath))
                 }
                 // Only the first page is scanned here, because onPageSelected does not fire for
                 // the page shown initially; other pages are scanned on selection.
