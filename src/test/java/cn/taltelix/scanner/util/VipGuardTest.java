@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J15: no user logs in first, a VIP passes, others get one free output a day, then the VIP screen. */
+/** No user logs in first, a VIP passes, others get one free output a day, then the VIP screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VipGuardTest {
     private final AtomicInteger outputs = new AtomicInteger();

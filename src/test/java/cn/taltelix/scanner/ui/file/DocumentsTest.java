@@ -61,7 +61,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J10 search and J11 folder contents, image browser and file operations. */
+/** Search, folder contents, image browser and file operations. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
     private final Application app = RuntimeEnvironment.getApplication();

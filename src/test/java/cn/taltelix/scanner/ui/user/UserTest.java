@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.BackendEndpoints;
 import standin.StandInServer;
 
-/** J12 / J13: WeChat login, the profile and its rows, log out, delete account, about. */
+/** WeChat login, the profile and its rows, log out, delete account, about. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
     private StandInServer server;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendEndpoints;
 import standin.StandInServer;
 
-/** J14: the price list, WeChat Pay, and the server's check of the payment. */
+/** The price list, WeChat Pay, and the server's check of the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayTest {
     private StandInServer server;
