@@ -85,7 +85,7 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
             dismissLoadingDialog()
         })
         //跳入新界面携带数据
-        viewModel.events.mapEvent?.observe(this, Observer<Map<String, Any>> {
+        viewModel.events.startActivityEvent?.observe(this, Observer<Map<String, Any>> {
             // The map must hold a Class under CLASS; a missing or wrong-typed entry throws here.
             // The bundle entry may be absent.
             val cls: Class<*>? = it!![BaseViewModel.ExtraKeys.classKey] as Class<*>?
@@ -99,7 +99,7 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
         viewModel.events.finishEvent?.observe(this, Observer {
             finish()
         })
-        viewModel.events.refreshEvent?.observe(this, Observer {
+        viewModel.events.backEvent?.observe(this, Observer {
             onBackPressed()
         })
 

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
@@ -19,10 +18,10 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
 
     public final class SingleEvents extends SingleLiveEvent<Object> {
         private SingleLiveEvent<String> stringEvent;
-        private SingleLiveEvent<Void> refreshEvent;
+        private SingleLiveEvent<Void> backEvent;
         private SingleLiveEvent<Void> finishEvent;
         private SingleLiveEvent<Void> dismissEvent;
-        private SingleLiveEvent<Map<String, Object>> mapEvent;
+        private SingleLiveEvent<Map<String, Object>> startActivityEvent;
         private SingleLiveEvent<Intent> intentEvent;
 
         /**
@@ -38,9 +37,9 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
             super.observe(owner, observer);
         }
 
-        public final SingleLiveEvent<Void> getRefreshEvent() {
-            refreshEvent = getOrCreate(refreshEvent);
-            return refreshEvent;
+        public final SingleLiveEvent<Void> getBackEvent() {
+            backEvent = getOrCreate(backEvent);
+            return backEvent;
         }
 
         public final SingleLiveEvent<Void> getFinishEvent() {
@@ -58,9 +57,9 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
             return stringEvent;
         }
 
-        public final SingleLiveEvent<Map<String, Object>> getMapEvent() {
-            mapEvent = getOrCreate(mapEvent);
-            return mapEvent;
+        public final SingleLiveEvent<Map<String, Object>> getStartActivityEvent() {
+            startActivityEvent = getOrCreate(startActivityEvent);
+            return startActivityEvent;
         }
 
         public final SingleLiveEvent<Intent> getIntentEvent() {
@@ -115,14 +114,13 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
         Toast.makeText(getApplication(), text, Toast.LENGTH_SHORT).show();
     }
 
-    public final void emitVoid() {
+    public final void postFinish() {
         getEvents().getFinishEvent().emit();
     }
 
     public final void postIntent(Intent intent) {
-        SingleLiveEvent<Intent> event = getEvents().getIntentEvent();
         // setValue must be called on the main thread and is delivered at once.
-        event.setValue(intent);
+        getEvents().getIntentEvent().setValue(intent);
     }
 
     public final void postStartActivity(Class<?> clz, Bundle bundle) {
@@ -134,9 +132,8 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
             data.put(ExtraKeys.bundleKey, bundle);
         }
 
-        MutableLiveData<Map<String, Object>> mapEvent = getEvents().getMapEvent();
         // postValue may be called from any thread; if several posts arrive before delivery, only
         // the last map reaches observers.
-        mapEvent.postValue(data);
+        getEvents().getStartActivityEvent().postValue(data);
     }
 }

@@ -118,7 +118,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                     // and the screen closes, instead of deleting items one by one.
                     if (fileAdapter.selectMap.size == fileAdapter.dataList.size) {
                         FileUtils.delete(selectedFile)
-                        emitVoid()
+                        postFinish()
                     } else {
                         // Deleting one item at a time while the map keys are positions.
                         for (item in fileAdapter.selectMap) {
@@ -135,7 +135,7 @@ class FileViewModel(application: Application) : BaseViewModel(application) {
                 if (selectedFile != null){
                     if (FileUtils.delete(selectedFile)) {
                         showToastRes(R.string.file_delete_toast_success)
-                        emitVoid()
+                        postFinish()
                         return
                     }
                     showToastRes(R.string.file_delete_toast_fail)

@@ -31,7 +31,7 @@ public final class AccountViewModel extends BaseViewModel {
     private final ConditionalAction<String> logoutCommand = new ConditionalAction<>(() -> {
         UserInfoManager.INSTANCE.clearUserInfo();
         postStartActivity(MainActivity.class, null);
-        emitVoid();
+        postFinish();
     });
 
     public SingleLiveEvent<Boolean> getDeleteEvent() {

@@ -40,7 +40,7 @@ public final class DeleteAccountCallback implements HttpCallback<String> {
             // logged-out state.
             model.postStartActivity(MainActivity.class, null);
             model.showToastText("注销成功");
-            model.emitVoid();
+            model.postFinish();
         }
         else{
             model.showToastText("注销失败");
