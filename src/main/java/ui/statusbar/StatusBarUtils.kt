@@ -28,7 +28,7 @@ object StatusBarUtils {
     */
    fun setLightStatusBarM(activity: Activity, darkText: Boolean): Boolean {
       val result = false
-      if (android.os.Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          val decor = activity.window.decorView
          if (decor != null) {
             decor.systemUiVisibility = if (darkText) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN else View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -85,7 +85,7 @@ object StatusBarUtils {
                extraFlagField.invoke(window, 0, darkModeFlag) //清除黑色字体
             }
             // 同时通过系统 API 设置状态栏字体颜色
-            result = if (Build.VERSION.SDK_INT >= 23) {
+            result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                val decor = activity.window.decorView
                decor.systemUiVisibility = if (darkText) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN else View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                true
@@ -101,7 +101,7 @@ object StatusBarUtils {
 
 
    fun setContentFitsSystemWindows(activity: Activity, isContentFitsSystemWindows: Boolean) {
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          // This changes only the first child of the content frame, which is the inflated layout
          // root. The cast throws if that root is not a ViewGroup.
          val contentView = activity.findViewById<View>(android.R.id.content) as ViewGroup
@@ -111,10 +111,10 @@ object StatusBarUtils {
       }
    }
    fun setStatusBarColor(activity: Activity, statusBarColor: Int) {
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = activity.window
             window.statusBarColor = statusBarColor
-         } else if (Build.VERSION.SDK_INT >= 19) {
+         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // API 19 has no statusBarColor, so a tint view is drawn behind a translucent bar
             // instead.
             setTranslucentStatusBar(activity)
@@ -128,13 +128,13 @@ object StatusBarUtils {
     * those results are discarded. Otherwise it is true only on API 23+.
     */
    fun setStatusBarDarkMode(activity: Activity, darkMode: Boolean): Boolean {
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          if (RomUtils.isMiui()){
             setStatusBarDarkModeByType(activity,0,darkMode)
          }else if (RomUtils.isFlyme()){
             setStatusBarDarkModeByType(activity,1,darkMode)
          }else{
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                setStatusBarDarkModeByType(activity, 3, darkMode)
             } else {
                return false
@@ -165,9 +165,9 @@ object StatusBarUtils {
     *
     * @param activity
     */
-   @TargetApi(19)
+   @TargetApi(Build.VERSION_CODES.KITKAT)
    fun setTranslucentStatusBar(activity: Activity) {
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          // 沉浸式
          val window = activity.window
          val decorView = window.decorView
@@ -177,7 +177,7 @@ object StatusBarUtils {
          decorView.systemUiVisibility = option
          window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
          window.statusBarColor = Color.TRANSPARENT //状态栏透明
-      } else if (Build.VERSION.SDK_INT >= 19) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          val winParams = activity.window.attributes
          val bits: Int = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
          winParams.flags = winParams.flags or bits

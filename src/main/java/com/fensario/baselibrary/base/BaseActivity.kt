@@ -112,18 +112,18 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
             if (layoutTopView != null) {
                 val params: ViewGroup.MarginLayoutParams?
                 if (layoutTopView.parent is RelativeLayout) {
-                    // -1 is MATCH_PARENT, so the view spans the width and is exactly one status
-                    // bar tall, filling the area drawn under in immersive mode. Parents other than
-                    // RelativeLayout or LinearLayout are skipped.
+                    // The view spans the width and is exactly one status bar tall, filling the area
+                    // drawn under in immersive mode. Parents other than RelativeLayout or
+                    // LinearLayout are skipped.
                     params =
                         RelativeLayout.LayoutParams(
-                            -1,
+                            ViewGroup.LayoutParams.MATCH_PARENT,
                             StatusBarUtils.getStatusBarHeight(this)
                         )
                 } else if (layoutTopView.parent is LinearLayout) {
                     params =
                         LinearLayout.LayoutParams(
-                            -1,
+                            ViewGroup.LayoutParams.MATCH_PARENT,
                             StatusBarUtils.getStatusBarHeight(
                                 this
                             )

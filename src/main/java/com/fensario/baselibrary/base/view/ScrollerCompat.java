@@ -14,7 +14,7 @@ public abstract class ScrollerCompat {
     public static ScrollerCompat create(Context context) {
 
         // OverScroller only exists from API 9 onward; older devices get the legacy scroller.
-        if (android.os.Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return new LegacyScroller(context);
         } else {
             return new ModernScroller(context);
