@@ -180,7 +180,7 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : AppCompatAc
         // 关联ViewModel
         binding.setVariable(variableId, viewModel)
         // 让ViewModel拥有View的生命周期感应
-        lifecycle.addObserver(viewModel as BaseViewModel)
+        lifecycle.addObserver(viewModel)
 
         // afterInitData is final and empty here, so this call has no effect unless the body is
         // given one.

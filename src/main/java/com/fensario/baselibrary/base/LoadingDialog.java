@@ -46,7 +46,7 @@ public class LoadingDialog extends Dialog {
         // still be showing.
         if (!TextUtils.isEmpty(message)) {
             this.messageText.setVisibility(View.VISIBLE);
-            this.messageText.setText((CharSequence) message);
+            this.messageText.setText(message);
         }
         // The cast requires app_simple_loading to be an AnimationDrawable.
         this.loadingAnimation = (AnimationDrawable) this.statusImage.getDrawable();

@@ -40,7 +40,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
      */
     public final T getItem(int i) {
         try {
-            return (T) getItems().get(i);
+            return getItems().get(i);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
