@@ -1,6 +1,6 @@
 package com.fensario.baselibrary.base.view;
 
-import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,22 +55,14 @@ public final class ConfirmDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        Dialog v12 = requireDialog();
-        Intrinsics.checkNotNull(v12);
-        Intrinsics.checkNotNullExpressionValue(v12, "dialog!!");
-        Window window2 = v12.getWindow();
-        Intrinsics.checkNotNull(window2);
+        Window window = requireDialog().getWindow();
+        Intrinsics.checkNotNull(window);
         // A transparent window background lets the layout's own background show.
-        window2.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Width is the screen width less two margins of 30dp, one on each side.
-        int c = ScreenUtils.getScreenWidth() - (SizeUtils.dp2px(30.0f) * 2);
-        Dialog v13 = requireDialog();
-        Intrinsics.checkNotNull(v13);
-        Intrinsics.checkNotNullExpressionValue(v13, "dialog!!");
-        Window window3 = v13.getWindow();
-        Intrinsics.checkNotNull(window3);
-        // -2 makes the height wrap the content.
-        window3.setLayout(c, -2);
+        int width = ScreenUtils.getScreenWidth() - (SizeUtils.dp2px(30.0f) * 2);
+        // The height wraps the content.
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 
@@ -82,19 +74,15 @@ public final class ConfirmDialog extends DialogFragment {
             dismiss();
             return null;
         }
-        Dialog v1 = requireDialog();
-        Intrinsics.checkNotNull(v1);
-        Intrinsics.checkNotNullExpressionValue(v1, "dialog!!");
-        Window window = v1.getWindow();
+        Window window = requireDialog().getWindow();
         Intrinsics.checkNotNull(window);
-        // Feature 1 hides the title bar; it has to be requested before the dialog gets its
-        // content.
-        window.requestFeature(1);
-        View inflate = layoutInflater.inflate(LayoutIds.dialog_simple_confirm, viewGroup, false);
-        final TextView textView = (TextView) inflate.findViewById(ViewIds.text_title);
-        final TextView textView2 = (TextView) inflate.findViewById(ViewIds.text_content);
-        final TextView textView3 = (TextView) inflate.findViewById(ViewIds.btn_yes);
-        textView3.setOnClickListener(new View.OnClickListener() {
+        // The title bar is hidden; this has to be requested before the dialog gets its content.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        View root = layoutInflater.inflate(LayoutIds.dialog_simple_confirm, viewGroup, false);
+        final TextView titleText = root.findViewById(ViewIds.text_title);
+        final TextView contentText = root.findViewById(ViewIds.text_content);
+        final TextView btnConfirm = root.findViewById(ViewIds.btn_yes);
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 ConfirmListener listener = getListener();
                 if (listener != null) {
@@ -108,8 +96,8 @@ public final class ConfirmDialog extends DialogFragment {
                 throw null;
             }
         });
-        final TextView textView4 = (TextView) inflate.findViewById(ViewIds.btn_no);
-        textView4.setOnClickListener(new View.OnClickListener() {
+        final TextView btnCancel = root.findViewById(ViewIds.btn_no);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 ConfirmListener listener = getListener();
                 if (listener != null) {
@@ -121,49 +109,49 @@ public final class ConfirmDialog extends DialogFragment {
                 throw null;
             }
         });
-        Bundle o = getArguments();
-        if (o != null) {
+        Bundle args = getArguments();
+        if (args != null) {
             // The cancel button is shown unless cancelBtnVisible is false; show never sets this
             // key.
-            boolean z = o.getBoolean("cancelBtnVisible", true);
-            Intrinsics.checkNotNullExpressionValue(textView4, "btnCancel");
-            textView4.setVisibility(z ? View.VISIBLE : View.GONE);
-            String[] stringArray = o.getStringArray("describeText");
+            boolean cancelVisible = args.getBoolean("cancelBtnVisible", true);
+            Intrinsics.checkNotNullExpressionValue(btnCancel, "btnCancel");
+            btnCancel.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
+            String[] describeText = args.getStringArray("describeText");
             // Array sizes: 1 = content; 3 = content, confirm, cancel; 4 = title, content, confirm,
             // cancel. Other sizes keep the layout's text.
-            if (ObjectUtils.isNotEmpty(stringArray)) {
-                Intrinsics.checkNotNull(stringArray);
-                if (stringArray.length == 1) {
-                    Intrinsics.checkNotNullExpressionValue(textView2, "content");
-                    textView2.setText(stringArray[0]);
-                } else if (stringArray.length == 3) {
-                    Intrinsics.checkNotNullExpressionValue(textView2, "content");
-                    textView2.setText(stringArray[0]);
-                    Intrinsics.checkNotNullExpressionValue(textView3, "btnConfirm");
-                    textView3.setText(stringArray[1]);
+            if (ObjectUtils.isNotEmpty(describeText)) {
+                Intrinsics.checkNotNull(describeText);
+                if (describeText.length == 1) {
+                    Intrinsics.checkNotNullExpressionValue(contentText, "content");
+                    contentText.setText(describeText[0]);
+                } else if (describeText.length == 3) {
+                    Intrinsics.checkNotNullExpressionValue(contentText, "content");
+                    contentText.setText(describeText[0]);
+                    Intrinsics.checkNotNullExpressionValue(btnConfirm, "btnConfirm");
+                    btnConfirm.setText(describeText[1]);
                     // When the cancel text is empty, the cancel button is hidden instead of
                     // labelled.
-                    if (StringUtils.isEmpty(stringArray[2])) {
-                        textView4.setVisibility(View.GONE);
+                    if (StringUtils.isEmpty(describeText[2])) {
+                        btnCancel.setVisibility(View.GONE);
                     } else {
-                        textView4.setText(stringArray[2]);
+                        btnCancel.setText(describeText[2]);
                     }
-                } else if (stringArray.length == 4) {
-                    Intrinsics.checkNotNullExpressionValue(textView, "title");
-                    textView.setText(stringArray[0]);
-                    Intrinsics.checkNotNullExpressionValue(textView2, "content");
-                    textView2.setText(stringArray[1]);
-                    Intrinsics.checkNotNullExpressionValue(textView3, "btnConfirm");
-                    textView3.setText(stringArray[2]);
-                    if (StringUtils.isEmpty(stringArray[3])) {
-                        textView4.setVisibility(View.GONE);
+                } else if (describeText.length == 4) {
+                    Intrinsics.checkNotNullExpressionValue(titleText, "title");
+                    titleText.setText(describeText[0]);
+                    Intrinsics.checkNotNullExpressionValue(contentText, "content");
+                    contentText.setText(describeText[1]);
+                    Intrinsics.checkNotNullExpressionValue(btnConfirm, "btnConfirm");
+                    btnConfirm.setText(describeText[2]);
+                    if (StringUtils.isEmpty(describeText[3])) {
+                        btnCancel.setVisibility(View.GONE);
                     } else {
-                        textView4.setText(stringArray[3]);
+                        btnCancel.setText(describeText[3]);
                     }
                 }
             }
         }
-        return inflate;
+        return root;
     }
 
     @Override
