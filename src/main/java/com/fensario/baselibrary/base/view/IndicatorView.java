@@ -36,16 +36,16 @@ public class IndicatorView extends View {
 
     private float startX;
 
-    public void setColors(int nColor, int sColor) {
+    public void setColors(int normalColor, int selectedColor) {
         selectedPaint = new Paint();
         selectedPaint.setStyle(Paint.Style.FILL);
         selectedPaint.setAntiAlias(true);
-        selectedPaint.setColor(sColor);
+        selectedPaint.setColor(selectedColor);
 
         normalPaint = new Paint();
         normalPaint.setStyle(Paint.Style.FILL);
         normalPaint.setAntiAlias(true);
-        normalPaint.setColor(nColor);
+        normalPaint.setColor(normalColor);
     }
 
     public IndicatorView(Context context, AttributeSet attrs) {
