@@ -145,9 +145,9 @@ object StatusBarUtils {
       }
       return true
    }
-   fun setStatusBarDarkModeByType(activity: Activity, statusbarTypeEnum: Int, darkMode: Boolean): Boolean {
+   fun setStatusBarDarkModeByType(activity: Activity, statusBarType: Int, darkMode: Boolean): Boolean {
       // Type codes: 0 is MIUI, 1 is Meizu, and any other value uses the standard API 23 flag.
-      when(statusbarTypeEnum){
+      when(statusBarType){
          0->{
            return  setMiuiStatusBarDarkIcon(activity, darkMode)
          }
