@@ -1,6 +1,4 @@
-package kotlinx.coroutines.a2;
-
-import kotlinx.coroutines.scheduling.CoroutineScheduler;
+package kotlinx.coroutines.scheduling;
 
 /**
  * Maps {@link CoroutineScheduler.WorkerState} ordinals to switch case indices.
