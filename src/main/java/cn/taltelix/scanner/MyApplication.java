@@ -10,6 +10,8 @@ import cn.taltelix.scanner.util.PrefsUtil;
 import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -18,8 +20,6 @@ import com.umeng.socialize.PlatformConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 import lib.channel.apk.reader.ChannelReader;
-import lib.log.logger.DefaultLogAdapter;
-import lib.log.logger.Logger;
 
 import me.pqpo.smartcropperlib.SmartCropper;
 
@@ -40,7 +40,7 @@ public final class MyApplication extends Application {
         // Set before any SDK init so that code reached from the calls below can already read the
         // application instance.
         instance = this;
-        Logger.addAdapter(new DefaultLogAdapter());
+        Logger.addLogAdapter(new AndroidLogAdapter());
         PrefsUtil.init(this);
         SmartCropper.buildImageDetector(this);
 
