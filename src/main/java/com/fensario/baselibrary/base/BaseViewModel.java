@@ -88,17 +88,6 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
         super(application);
     }
 
-    // Default-argument bridge: bit 2 of the mask drops the bundle
-    public static void postStartActivity$default(BaseViewModel model, Class<?> clz, Bundle bundle, int mask, Object marker) {
-        // Only a null marker gets through to the call.
-        if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startActivity");
-        }
-        // Only bit 2 is checked: mask 2 passes null, mask 0 passes the bundle, and other bits are
-        // ignored.
-        model.postStartActivity(clz, (mask & 2) != 0 ? null : bundle);
-    }
-
     public void onShutdown() {
 
     }
