@@ -1,5 +1,6 @@
 package cn.taltelix.scanner.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,17 +38,16 @@ public final class LoadingDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Window window = requireDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
-        window = requireDialog().getWindow();
         // Height equals width, so the dialog is square: screen width minus 110 dp.
         window.setLayout(width, width);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        requireDialog().getWindow().requestFeature(1);
-        ProgressDialogBase binding = (ProgressDialogBase) DataBindingUtil.inflate(inflater, R.layout.dialog_loading, container, false);
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        ProgressDialogBase binding = DataBindingUtil.inflate(inflater, R.layout.dialog_loading, container, false);
         return binding.getRoot();
     }
 

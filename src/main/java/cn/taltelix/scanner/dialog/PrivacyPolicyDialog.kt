@@ -57,7 +57,7 @@ class PrivacyPolicyDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The no-title feature has to be requested before the dialog gets its content.
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
-        val binding = DataBindingUtil.inflate(inflater, R.layout.dialog_privacy_policy, container, false) as PrivacyPolicyLayoutBinding
+        val binding: PrivacyPolicyLayoutBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_privacy_policy, container, false)
         val spannableString = SpannableString(getString(R.string.privacy_policy_content))
         // The first pair of 《 》 brackets, brackets included, becomes the user service link; if the
         // text lacks them, indexOf returns -1 and setSpan fails.

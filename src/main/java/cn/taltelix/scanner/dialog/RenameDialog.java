@@ -1,5 +1,6 @@
 package cn.taltelix.scanner.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,12 +62,10 @@ public final class RenameDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         Window window = requireDialog().getWindow();
         super.onActivityCreated(savedInstanceState);
-        window = requireDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The rename dialog is wider, with only 30 dp of margin per side.
         int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30.0F) * 2;
-        window = requireDialog().getWindow();
-        window.setLayout(width, -2);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -77,23 +76,22 @@ public final class RenameDialog extends DialogFragment {
             return null;
         }
         // No title; this must come before the dialog gets its content.
-        requireDialog().getWindow().requestFeature(1);
-        final FileNameLayoutBinding binding = (FileNameLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_remame, container, false);
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        final FileNameLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_remame, container, false);
         // Only the name is shown and selected in full so typing replaces it.
         binding.fileNameEdit.setText(new File(filePath).getName());
         binding.fileNameEdit.selectAll();
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                String string = binding.fileNameEdit.getText().toString();
+                String newName = binding.fileNameEdit.getText().toString();
                 // An empty name is ignored and the dialog stays open.
-                if (string.length() > 0) {
+                if (newName.length() > 0) {
                     // The listener hears of it and the dialog closes only when the rename succeeds;
                     // otherwise nothing happens.
-                    if (FileUtils.rename(RenameDialog.getFilePath(), string)) {
-                        ConfirmDialog.ConfirmListener confirmListener = RenameDialog.getListener();
+                    if (FileUtils.rename(RenameDialog.getFilePath(), newName)) {
                         // The new path is the old parent directory plus the typed name.
-                        confirmListener.onPositive((new StringBuilder()).append((new File(RenameDialog.getFilePath())).getParent()).append(File.separator).append(string).toString());
+                        RenameDialog.getListener().onPositive((new StringBuilder()).append((new File(RenameDialog.getFilePath())).getParent()).append(File.separator).append(newName).toString());
                         RenameDialog.this.dismiss();
                     }
                 }
@@ -110,10 +108,10 @@ public final class RenameDialog extends DialogFragment {
     }
 
     public static final class RenameDialogCompanion {
-        public final void show(AppCompatActivity activity, String filePath, ConfirmDialog.ConfirmListener mClickListener) {
+        public final void show(AppCompatActivity activity, String filePath, ConfirmDialog.ConfirmListener listener) {
             RenameDialog dialog = new RenameDialog();
-            RenameDialog.setListener(mClickListener);
-            // The path must be set before B1 because onCreateView reads it.
+            RenameDialog.setListener(listener);
+            // The path must be set before show() because onCreateView reads it.
             RenameDialog.setFilePath(filePath);
             dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
         }

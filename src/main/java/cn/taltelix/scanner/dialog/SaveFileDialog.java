@@ -1,5 +1,6 @@
 package cn.taltelix.scanner.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,10 +47,9 @@ public final class SaveFileDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Window window = requireDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
-        window = requireDialog().getWindow();
-        window.setLayout(width, -2);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class SaveFileDialog extends DialogFragment {
             dismiss();
             return null;
         }
-        requireDialog().getWindow().requestFeature(1);
-        SaveFileDialogBinding binding = (SaveFileDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_save_file, container, false);
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        SaveFileDialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_save_file, container, false);
         binding.noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -89,9 +89,9 @@ public final class SaveFileDialog extends DialogFragment {
         /**
          * Always returns false; the answer arrives only through the listener.
          */
-        public final boolean show(AppCompatActivity activity, SaveFileDialog.SaveFileListener mSaveListener) {
+        public final boolean show(AppCompatActivity activity, SaveFileDialog.SaveFileListener listener) {
             SaveFileDialog dialog = new SaveFileDialog();
-            SaveFileDialog.setListener(mSaveListener);
+            SaveFileDialog.setListener(listener);
             dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
             return false;
         }

@@ -1,5 +1,6 @@
 package cn.taltelix.scanner.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,10 +50,9 @@ public final class SizeSelectDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Window window = requireDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(55.0F) * 2;
-        window = requireDialog().getWindow();
-        window.setLayout(width, -2);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class SizeSelectDialog extends DialogFragment {
             dismiss();
             return null;
         }
-        requireDialog().getWindow().requestFeature(1);
-        SizeOptionsLayoutBinding binding = (SizeOptionsLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_output_file, container, false);
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        SizeOptionsLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_output_file, container, false);
         binding.sizeVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
