@@ -1,11 +1,11 @@
-package androidx.databinding.m;
+package androidx.databinding.library;
 
 /**
  * Each field holds a resource id in the package's id range, so values must stay equal to the ids
  * the resource table assigns to the same names. Editing a number here points lookups at a
  * different view or tag without any compile error.
  */
-public final class a_2 {
+public final class ResourceIds {
 
     public static final int action_container = 2131296307;
 
