@@ -13,12 +13,12 @@ public abstract class AgreementBaseBinding extends ViewDataBinding {
     public final TextView userAgreement;
     public final TextView userPrivacyPolicy;
 
-    protected AgreementBaseBinding(Object obj, View view, int i, CommonBackLayoutBinding commonBackLayoutBinding, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.commonBack = commonBackLayoutBinding;
+    protected AgreementBaseBinding(Object bindingComponent, View view, int localFieldCount, CommonBackLayoutBinding commonBack, TextView userAgreement, TextView userPrivacyPolicy) {
+        super(bindingComponent, view, localFieldCount);
+        this.commonBack = commonBack;
         // Registers the included binding so it is rebound and invalidated along with this one.
-        setContainedBinding(commonBackLayoutBinding);
-        this.userAgreement = textView;
-        this.userPrivacyPolicy = textView2;
+        setContainedBinding(commonBack);
+        this.userAgreement = userAgreement;
+        this.userPrivacyPolicy = userPrivacyPolicy;
     }
 }

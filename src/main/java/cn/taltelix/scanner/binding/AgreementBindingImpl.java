@@ -35,13 +35,13 @@ public class AgreementBindingImpl extends AgreementBaseBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, includes, viewIds));
     }
 
-    private AgreementBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private AgreementBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Indices must agree with the include and id tables above; a mismatch causes a
         // ClassCastException.
-        super(dataBindingComponent, view, 1, (CommonBackLayoutBinding) objArr[1], (TextView) objArr[2], (TextView) objArr[3]);
+        super(dataBindingComponent, view, 1, (CommonBackLayoutBinding) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         // All bits set, so everything counts as dirty until the first bind.
         this.dirtyFlags = -1;
-        this.root = (RelativeLayout) objArr[0];
+        this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -50,8 +50,8 @@ public class AgreementBindingImpl extends AgreementBaseBinding {
     /**
      * Only change id 0 (the whole object) marks this binding dirty; other ids are ignored.
      */
-    private boolean onChangeViewModel(CommonBackLayoutBinding commonBackLayoutBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeCommonBack(CommonBackLayoutBinding commonBack, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -61,15 +61,15 @@ public class AgreementBindingImpl extends AgreementBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((CommonBackLayoutBinding) obj, i2);
+        return onChangeCommonBack((CommonBackLayoutBinding) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

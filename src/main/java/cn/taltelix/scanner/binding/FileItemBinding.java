@@ -19,11 +19,11 @@ public abstract class FileItemBinding extends ViewDataBinding {
     /**
      * The subclass passes views in this exact order; keep both in step.
      */
-    protected FileItemBinding(Object obj, View view, int i, CheckBox checkBox2, TextView textView, TextView textView2, ImageView imageView) {
-        super(obj, view, i);
-        this.btnCheck = checkBox2;
-        this.fileModifyTime = textView;
-        this.fileName = textView2;
-        this.imageFile = imageView;
+    protected FileItemBinding(Object bindingComponent, View view, int localFieldCount, CheckBox btnCheck, TextView fileModifyTime, TextView fileName, ImageView imageFile) {
+        super(bindingComponent, view, localFieldCount);
+        this.btnCheck = btnCheck;
+        this.fileModifyTime = fileModifyTime;
+        this.fileName = fileName;
+        this.imageFile = imageFile;
     }
 }

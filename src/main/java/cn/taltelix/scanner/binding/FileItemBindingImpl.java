@@ -36,24 +36,24 @@ public class FileItemBindingImpl extends FileItemBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, includes, viewIds));
     }
 
-    private FileItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FileItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Checkbox slot 4 comes first because the parent constructor takes it first.
-        super(dataBindingComponent, view, 0, (CheckBox) objArr[4], (TextView) objArr[3], (TextView) objArr[2], (ImageView) objArr[1]);
+        super(dataBindingComponent, view, 0, (CheckBox) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (ImageView) bindings[1]);
         this.dirtyFlags = -1;
         // The root must be a RelativeLayout or this cast fails.
-        this.root = (RelativeLayout) objArr[0];
+        this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -19,9 +19,9 @@ public abstract class FilterItemBinding extends ViewDataBinding {
     protected FilterTypeData mFilterType;
     public final TextView name;
 
-    protected FilterItemBinding(Object obj, View view, int i, ImageView imageView, TextView textView) {
-        super(obj, view, i);
-        this.icon = imageView;
-        this.name = textView;
+    protected FilterItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView icon, TextView name) {
+        super(bindingComponent, view, localFieldCount);
+        this.icon = icon;
+        this.name = name;
     }
 }

@@ -24,14 +24,14 @@ public abstract class FlashMenuBinding extends ViewDataBinding {
      * Argument order is fixed by the subclass call, not by field order; reordering the parameters
      * silently swaps views.
      */
-    protected FlashMenuBinding(Object obj, View view, int i, ImageView imageView, CheckBox checkBox, TextView textView, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout) {
-        super(obj, view, i);
-        this.flashIcon = imageView;
-        this.flashSwitch = checkBox;
-        this.flashTorch = textView;
-        this.flashAuto = textView2;
-        this.flashOff = textView3;
-        this.flashOn = textView4;
-        this.flashMenu = linearLayout;
+    protected FlashMenuBinding(Object bindingComponent, View view, int localFieldCount, ImageView flashIcon, CheckBox flashSwitch, TextView flashTorch, TextView flashAuto, TextView flashOff, TextView flashOn, LinearLayout flashMenu) {
+        super(bindingComponent, view, localFieldCount);
+        this.flashIcon = flashIcon;
+        this.flashSwitch = flashSwitch;
+        this.flashTorch = flashTorch;
+        this.flashAuto = flashAuto;
+        this.flashOff = flashOff;
+        this.flashOn = flashOn;
+        this.flashMenu = flashMenu;
     }
 }

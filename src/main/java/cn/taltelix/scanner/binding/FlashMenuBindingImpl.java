@@ -40,25 +40,25 @@ public class FlashMenuBindingImpl extends FlashMenuBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 8, includes, viewIds));
     }
 
-    private FlashMenuBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FlashMenuBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot 2 is the icon and slot 1 the switch; the order follows the parent constructor, not
         // the table.
-        super(dataBindingComponent, view, 0, (ImageView) objArr[2], (CheckBox) objArr[1], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[5], (LinearLayout) objArr[3]);
+        super(dataBindingComponent, view, 0, (ImageView) bindings[2], (CheckBox) bindings[1], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[3]);
         this.dirtyFlags = -1;
         // The root is kept in a private field as well as being the bound view.
-        this.root = (RelativeLayout) objArr[0];
+        this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

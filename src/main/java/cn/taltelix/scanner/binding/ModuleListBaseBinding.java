@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ModuleListBaseBinding extends ViewDataBinding {
     public final RecyclerView moduleList;
 
-    protected ModuleListBaseBinding(Object obj, View view, int i, RecyclerView recyclerView) {
-        super(obj, view, i);
-        this.moduleList = recyclerView;
+    protected ModuleListBaseBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView moduleList) {
+        super(bindingComponent, view, localFieldCount);
+        this.moduleList = moduleList;
     }
 }

@@ -29,23 +29,23 @@ public class ModuleListBindingImpl extends ModuleListBaseBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, includes, viewIds));
     }
 
-    private ModuleListBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ModuleListBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Local id count 0 because no fields are observed.
-        super(dataBindingComponent, view, 0, (RecyclerView) objArr[1]);
+        super(dataBindingComponent, view, 0, (RecyclerView) bindings[1]);
         this.dirtyFlags = -1;
-        this.root = (RelativeLayout) objArr[0];
+        this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -30,22 +30,22 @@ public abstract class OrcBaseBinding extends ViewDataBinding {
     /**
      * Parameter order differs from field order; the subclass maps array slots to it by position.
      */
-    protected OrcBaseBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout, CommonBackLayoutBinding commonBackLayoutBinding, RecyclerView recyclerView, TextView textView5, ImageView imageView, ImageView imageView2, ViewPager viewPager, TextView textView6) {
-        super(obj, view, i);
-        this.title = textView;
-        this.sourceLabel = textView2;
-        this.resultLabel = textView3;
-        this.languageLabel = textView4;
-        this.layoutResult = linearLayout;
-        this.layoutTitle = commonBackLayoutBinding;
+    protected OrcBaseBinding(Object bindingComponent, View view, int localFieldCount, TextView title, TextView sourceLabel, TextView resultLabel, TextView languageLabel, LinearLayout layoutResult, CommonBackLayoutBinding layoutTitle, RecyclerView listResult, TextView pageSizePosition, ImageView goLeft, ImageView goRight, ViewPager sourceViewpager, TextView textLanguage) {
+        super(bindingComponent, view, localFieldCount);
+        this.title = title;
+        this.sourceLabel = sourceLabel;
+        this.resultLabel = resultLabel;
+        this.languageLabel = languageLabel;
+        this.layoutResult = layoutResult;
+        this.layoutTitle = layoutTitle;
         // Registers the included back bar so it is rebound with this binding.
-        setContainedBinding(commonBackLayoutBinding);
-        this.listResult = recyclerView;
-        this.pageSizePosition = textView5;
-        this.goLeft = imageView;
-        this.goRight = imageView2;
+        setContainedBinding(layoutTitle);
+        this.listResult = listResult;
+        this.pageSizePosition = pageSizePosition;
+        this.goLeft = goLeft;
+        this.goRight = goRight;
         // Source pages are paged; pageSizePosition shows the current one.
-        this.sourceViewpager = viewPager;
-        this.textLanguage = textView6;
+        this.sourceViewpager = sourceViewpager;
+        this.textLanguage = textLanguage;
     }
 }

@@ -48,12 +48,12 @@ public class OrcBindingImpl extends OrcBaseBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 13, includes, viewIds));
     }
 
-    private OrcBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private OrcBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots 11, 12, 9, 10 become title, sourceLabel, resultLabel and languageLabel; the casts
         // work only if those views are TextViews.
-        super(dataBindingComponent, view, 1, (TextView) objArr[11], (TextView) objArr[12], (TextView) objArr[9], (TextView) objArr[10], (LinearLayout) objArr[6], (CommonBackLayoutBinding) objArr[1], (RecyclerView) objArr[8], (TextView) objArr[5], (ImageView) objArr[3], (ImageView) objArr[4], (ViewPager) objArr[2], (TextView) objArr[7]);
+        super(dataBindingComponent, view, 1, (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[9], (TextView) bindings[10], (LinearLayout) bindings[6], (CommonBackLayoutBinding) bindings[1], (RecyclerView) bindings[8], (TextView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[4], (ViewPager) bindings[2], (TextView) bindings[7]);
         this.dirtyFlags = -1;
-        this.root = (LinearLayout) objArr[0];
+        this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -62,8 +62,8 @@ public class OrcBindingImpl extends OrcBaseBinding {
     /**
      * Change id 0 marks bit 1 dirty; other ids are ignored.
      */
-    private boolean onChangeViewModel(CommonBackLayoutBinding commonBackLayoutBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeLayoutTitle(CommonBackLayoutBinding layoutTitle, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -73,24 +73,24 @@ public class OrcBindingImpl extends OrcBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((CommonBackLayoutBinding) obj, i2);
+        return onChangeLayoutTitle((CommonBackLayoutBinding) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        boolean z;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet;
         // Variable id 3 is the view model; any other id is rejected.
-        if (3 == i) {
-            setViewModel((TextORCViewModel) obj);
-            z = true;
+        if (3 == variableId) {
+            setViewModel((TextORCViewModel) variable);
+            variableSet = true;
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     /**

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RootRelativeBinding extends ViewDataBinding {
     public final RelativeLayout root;
 
-    protected RootRelativeBinding(Object obj, View view, int i, RelativeLayout relativeLayout) {
-        super(obj, view, i);
-        this.root = relativeLayout;
+    protected RootRelativeBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout root) {
+        super(bindingComponent, view, localFieldCount);
+        this.root = root;
     }
 }

@@ -20,9 +20,9 @@ public class RootRelativeBindingImpl extends RootRelativeBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 1, includes, viewIds));
     }
 
-    private RootRelativeBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private RootRelativeBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Local id count 0, so onFieldChange is never expected to fire.
-        super(dataBindingComponent, view, 0, (RelativeLayout) objArr[0]);
+        super(dataBindingComponent, view, 0, (RelativeLayout) bindings[0]);
         // Starts fully dirty until invalidateAll resets it below.
         this.dirtyFlags = -1;
         this.root.setTag(null);
@@ -31,12 +31,12 @@ public class RootRelativeBindingImpl extends RootRelativeBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
