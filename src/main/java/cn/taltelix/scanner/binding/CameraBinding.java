@@ -25,7 +25,7 @@ public abstract class CameraBinding extends ViewDataBinding {
     public final AutoFitSurfaceView mCameraView;
     public final ImageView imageSuccessOverlay;
     public final ImageView imgChoice;
-    public final ImageView icon3;
+    public final ImageView ivClose;
     public final TabLayout listModule;
     public final TextView btnNext;
     public final RelativeLayout layoutOverlay;
@@ -34,20 +34,20 @@ public abstract class CameraBinding extends ViewDataBinding {
      * Views arrive in this exact order from the subclass; keep constructor and caller in step when
      * the layout changes.
      */
-    protected CameraBinding(Object obj, View view, int i, TextView textView, ImageButton imageButton, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TabLayout tabLayout, CameraMenuView cameraMenuView, AutoFitSurfaceView autoFitSurfaceView) {
-        super(obj, view, i);
-        this.btnNext = textView;
-        this.captureButton = imageButton;
-        this.imageSuccessOverlay = imageView;
-        this.imgChoice = imageView2;
-        this.icon3 = imageView3;
-        this.buttonBar = linearLayout;
-        this.layoutOverlay = relativeLayout;
-        this.bottomLayout = relativeLayout2;
-        this.listModule = tabLayout;
+    protected CameraBinding(Object bindingComponent, View view, int localFieldCount, TextView btnNext, ImageButton captureButton, ImageView imageSuccessOverlay, ImageView imgChoice, ImageView ivClose, LinearLayout buttonBar, RelativeLayout layoutOverlay, RelativeLayout bottomLayout, TabLayout listModule, CameraMenuView cameraMenu, AutoFitSurfaceView mCameraView) {
+        super(bindingComponent, view, localFieldCount);
+        this.btnNext = btnNext;
+        this.captureButton = captureButton;
+        this.imageSuccessOverlay = imageSuccessOverlay;
+        this.imgChoice = imgChoice;
+        this.ivClose = ivClose;
+        this.buttonBar = buttonBar;
+        this.layoutOverlay = layoutOverlay;
+        this.bottomLayout = bottomLayout;
+        this.listModule = listModule;
         // Custom views are stored as their own classes, so the layout must declare exactly these
         // types.
-        this.cameraMenu = cameraMenuView;
-        this.mCameraView = autoFitSurfaceView;
+        this.cameraMenu = cameraMenu;
+        this.mCameraView = mCameraView;
     }
 }

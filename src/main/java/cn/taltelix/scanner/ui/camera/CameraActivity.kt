@@ -163,7 +163,7 @@ class CameraActivity : BaseTitleActivity<CameraBinding, CameraViewModel>() {
         binding.btnNext.setOnClickListener {
             launchSelectedModule()
         }
-        binding.icon3.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             onBackPressed()
         }
     }
