@@ -19,13 +19,13 @@ public abstract class FileListBinding extends ViewDataBinding {
 
   public final RecyclerView listFile;
 
-  public final TextView title;
+  public final TextView saveButton;
 
   protected FileViewModel viewModel;
 
   protected FileListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout layoutFileEdit, CommonBackLayoutBinding commonBack,
-      RecyclerView listFile, TextView title) {
+      RecyclerView listFile, TextView saveButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutFileEdit = layoutFileEdit;
     this.commonBack = commonBack;
@@ -33,6 +33,6 @@ public abstract class FileListBinding extends ViewDataBinding {
     // one.
     setContainedBinding(this.commonBack);
     this.listFile = listFile;
-    this.title = title;
+    this.saveButton = saveButton;
   }
 }

@@ -31,8 +31,8 @@ public class FileListBindingImpl extends FileListBinding {
 
   private final LinearLayout rootLayout;
 
-  private final TextView emptyText;
-  private final TextView fileCount;
+  private final TextView shareButton;
+  private final TextView deleteButton;
   // Pending rebind bits; -1 marks everything as dirty.
   private long dirtyFlags = -1L;
 
@@ -48,12 +48,12 @@ public class FileListBindingImpl extends FileListBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.emptyText = (TextView) bindings[2];
-    this.emptyText.setTag(null);
-    this.fileCount = (TextView) bindings[3];
-    this.fileCount.setTag(null);
-    // The title arrives from the base class but was tagged, so its tag is cleared here as well.
-    this.title.setTag(null);
+    this.shareButton = (TextView) bindings[2];
+    this.shareButton.setTag(null);
+    this.deleteButton = (TextView) bindings[3];
+    this.deleteButton.setTag(null);
+    // The save button arrives from the base class but was tagged, so its tag is cleared here as well.
+    this.saveButton.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -65,10 +65,10 @@ public class FileListBindingImpl extends FileListBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    com.fensario.baselibrary.base.callback.ConditionalAction<java.lang.Boolean> viewModelShareCard = null;
+    com.fensario.baselibrary.base.callback.ConditionalAction<java.lang.Boolean> viewModelShareCommand = null;
     FileViewModel viewModel = this.viewModel;
-    com.fensario.baselibrary.base.callback.ConditionalAction<java.lang.Boolean> viewModelSaveCard = null;
-    com.fensario.baselibrary.base.callback.ConditionalAction<java.lang.Boolean> viewModelDeleteFiles = null;
+    com.fensario.baselibrary.base.callback.ConditionalAction<java.lang.Boolean> viewModelSaveCommand = null;
+    com.fensario.baselibrary.base.callback.ConditionalAction<java.lang.Boolean> viewModelDeleteCommand = null;
 
     // Mask 0x6 covers a new view model (0x2) and the initial bind (0x4); a back bar change (0x1)
     // alone rebinds nothing here.
@@ -76,18 +76,17 @@ public class FileListBindingImpl extends FileListBinding {
                 // With a null view model all three actions stay null and are passed on as null.
                 if (viewModel != null) {
                     // read viewModel::saveCommand
-                    viewModelSaveCard = viewModel.getSaveCommand();
+                    viewModelSaveCommand = viewModel.getSaveCommand();
                     // read viewModel::shareCommand
-                    viewModelShareCard = viewModel.getShareCommand();
+                    viewModelShareCommand = viewModel.getShareCommand();
                     // read viewModel::deleteCommand
-                    viewModelDeleteFiles = viewModel.getDeleteCommand();
+                    viewModelDeleteCommand = viewModel.getDeleteCommand();
                 }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        // The pairing is crosswise: the empty text shares, the count deletes and the title saves.
-        com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.emptyText, viewModelShareCard, false);
-        com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.fileCount, viewModelDeleteFiles, false);
-        com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.title, viewModelSaveCard, false);
+        com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.shareButton, viewModelShareCommand, false);
+        com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.deleteButton, viewModelDeleteCommand, false);
+        com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.saveButton, viewModelSaveCommand, false);
     }
     // The included back bar always executes, whatever bits were set.
     ViewDataBinding.executeBindingsOn(this.commonBack);
