@@ -26,8 +26,8 @@ public class AccountBinding extends AccountBase {
     }
     // views
     private final LinearLayout mboundView0;
-    private final TextView textTitle;
-    private final TextView textSubtitle;
+    private final TextView deleteAccountButton;
+    private final TextView logoutButton;
 
     public AccountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -40,10 +40,10 @@ public class AccountBinding extends AccountBase {
 
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textTitle = (TextView) bindings[1];
-        this.textTitle.setTag(null);
-        this.textSubtitle = (TextView) bindings[2];
-        this.textSubtitle.setTag(null);
+        this.deleteAccountButton = (TextView) bindings[1];
+        this.deleteAccountButton.setTag(null);
+        this.logoutButton = (TextView) bindings[2];
+        this.logoutButton.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -146,9 +146,9 @@ public class AccountBinding extends AccountBase {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // The title view carries the cancel command and the subtitle view the logout command.
-            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.textTitle, CancelCommandAction, false);
-            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.textSubtitle, LogoutCommandAction, false);
+            // The delete-account button carries the cancel command and the logout button the logout command.
+            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.deleteAccountButton, CancelCommandAction, false);
+            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.logoutButton, LogoutCommandAction, false);
         }
         // Runs the included layout's pending bindings after this layout's own, on every pass.
         executeBindingsOn(mBackLayout);
