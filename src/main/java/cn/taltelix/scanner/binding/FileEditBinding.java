@@ -13,7 +13,7 @@ import cn.taltelix.scanner.ui.file.FileViewModel;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Base binding for the file edit screen.
+ * Base binding for the file search screen.
  */
 public abstract class FileEditBinding extends ViewDataBinding {
   public final TextView btnSearch;
@@ -22,13 +22,13 @@ public abstract class FileEditBinding extends ViewDataBinding {
 
   public final RelativeLayout layoutHistory;
 
-  public final TextView cancelText;
+  public final TextView layoutTopView;
 
   public final RecyclerView listSearchFile;
 
   public final FlexboxLayout searchHistory;
 
-  public final TextView saveText;
+  public final TextView searchTitle;
 
   public final TextView textNoSearchFile;
 
@@ -42,18 +42,18 @@ public abstract class FileEditBinding extends ViewDataBinding {
    * rebound.
    */
   protected FileEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, EditText fileNameEdit,
-      RelativeLayout editLayout, TextView cancelText,
-      RecyclerView tagList, FlexboxLayout tagsLayout, TextView saveText,
-      TextView hintText) {
+      TextView btnSearch, EditText inputSearch,
+      RelativeLayout layoutHistory, TextView layoutTopView,
+      RecyclerView listSearchFile, FlexboxLayout searchHistory, TextView searchTitle,
+      TextView textNoSearchFile) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnSearch = titleText;
-    this.inputSearch = fileNameEdit;
-    this.layoutHistory = editLayout;
-    this.cancelText = cancelText;
-    this.listSearchFile = tagList;
-    this.searchHistory = tagsLayout;
-    this.saveText = saveText;
-    this.textNoSearchFile = hintText;
+    this.btnSearch = btnSearch;
+    this.inputSearch = inputSearch;
+    this.layoutHistory = layoutHistory;
+    this.layoutTopView = layoutTopView;
+    this.listSearchFile = listSearchFile;
+    this.searchHistory = searchHistory;
+    this.searchTitle = searchTitle;
+    this.textNoSearchFile = textNoSearchFile;
   }
 }

@@ -48,7 +48,7 @@ public class FileSearchBinding extends FileEditBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final ImageView iconView;
+    private final ImageView clearHistoryButton;
 
     public FileSearchBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 10 is the slot count, 0 to 9. It must grow if a view is added to the map above.
@@ -71,8 +71,8 @@ public class FileSearchBinding extends FileEditBinding {
         // Clearing the tag drops the layout's binding marker so the view holds no stale tag after
         // mapping.
         this.rootLayout.setTag(null);
-        this.iconView = (ImageView) bindings[1];
-        this.iconView.setTag(null);
+        this.clearHistoryButton = (ImageView) bindings[1];
+        this.clearHistoryButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,7 +146,7 @@ public class FileSearchBinding extends FileEditBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewClickBinder.setClickAction(this.iconView, searchHistoryCommand, false);
+            ViewClickBinder.setClickAction(this.clearHistoryButton, searchHistoryCommand, false);
         }
     }
     // dirty flag
