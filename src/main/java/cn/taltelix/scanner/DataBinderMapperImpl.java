@@ -14,7 +14,7 @@ import cn.taltelix.scanner.binding.OrcBindingImpl;
 import cn.taltelix.scanner.binding.ModuleListBindingImpl;
 import cn.taltelix.scanner.binding.FilterTypeItemBindingImpl;
 import cn.taltelix.scanner.binding.TranslateActivityBindingImpl;
-import cn.taltelix.scanner.binding.CategoryCreateBindingImpl;
+import cn.taltelix.scanner.binding.CardCoverBindingImpl;
 import cn.taltelix.scanner.binding.MineFunctionItemBindingImpl;
 import cn.taltelix.scanner.binding.VipPayBindingImpl;
 import cn.taltelix.scanner.binding.CropLayoutBindingImpl;
@@ -43,7 +43,7 @@ import cn.taltelix.scanner.binding.CategoryListBinding;
 import cn.taltelix.scanner.binding.SizeOptionsBinding;
 import cn.taltelix.scanner.binding.VideoCoverBinding;
 import cn.taltelix.scanner.binding.ResultWebBinding;
-import cn.taltelix.scanner.binding.PrivacyPolicyBinding2;
+import cn.taltelix.scanner.binding.PrivacyPolicyDialogBinding;
 import cn.taltelix.scanner.binding.TextEditBinding;
 import cn.taltelix.scanner.binding.ShareBackBinding;
 import cn.taltelix.scanner.binding.FileNameBinding;
@@ -160,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_camera_0".equals(tag)) {
-            return new cn.taltelix.scanner.binding.CameraFragmentBindingImpl(component, view);
+            return new cn.taltelix.scanner.binding.CameraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
         }
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  21: {
           if ("layout/dialog_free_chance_0".equals(tag)) {
             // The layout dialog_free_chance pairs with PrivacyPolicyBinding, while
-            // dialog_privacy_policy, case 24, pairs with PrivacyPolicyBinding2. Keep the two
+            // dialog_privacy_policy, case 24, pairs with PrivacyPolicyDialogBinding. Keep the two
             // straight when editing either layout.
             return new PrivacyPolicyBinding(component, view);
           }
@@ -299,7 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/dialog_privacy_policy_0".equals(tag)) {
-            return new PrivacyPolicyBinding2(component, view);
+            return new PrivacyPolicyDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
         }
@@ -329,7 +329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  29: {
           if ("layout/include_card_cover_view_0".equals(tag)) {
-            return new CategoryCreateBindingImpl(component, view);
+            return new CardCoverBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_card_cover_view is invalid. Received: " + tag);
         }

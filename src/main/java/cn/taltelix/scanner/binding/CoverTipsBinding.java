@@ -13,7 +13,7 @@ import cn.taltelix.scanner.R;
  * Binding for a layout with no variables; it only exposes the tip container, tip text and create
  * button views.
  */
-public class CoverTipsBinding extends SettingItemBinding  {
+public class CoverTipsBinding extends CoverTipsBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -25,7 +25,7 @@ import com.fensario.baselibrary.base.callback.ConditionalAction;
  * and the history icon, which only this class holds; slots 2 to 9 are the id'd views handed to the
  * parent.
  */
-public class FileSearchBinding extends FileEditBinding {
+public class FileSearchBinding extends FileSearchBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import cn.taltelix.scanner.R;
  * Binding for a layout whose only tracked state is one dirty bit; it declares no variables, so
  * every rebind just clears that bit.
  */
-public class SizeChooserBinding extends SortDialogBase {
+public class SizeChooserBinding extends PageSizeMenuBase {
 	private static final IncludedLayouts sIncludes = null;
 
 	private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.taltelix.scanner.BaseTitleActivity
 import cn.taltelix.scanner.R
 import cn.taltelix.scanner.bean.FileSearchResult
-import cn.taltelix.scanner.binding.FileEditBinding
+import cn.taltelix.scanner.binding.FileSearchBase
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -25,7 +25,7 @@ import com.fensario.baselibrary.base.adapter.SpaceItemDecoration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-class FileSearchActivity : BaseTitleActivity<FileEditBinding, FileViewModel>() {
+class FileSearchActivity : BaseTitleActivity<FileSearchBase, FileViewModel>() {
 
     var searchText = ""
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import cn.taltelix.scanner.R
-import cn.taltelix.scanner.binding.CategoryCreateBinding
+import cn.taltelix.scanner.binding.CardCoverBinding
 import cn.taltelix.scanner.ui.camera.size.CardSizes
 import com.google.android.material.tabs.TabLayout
 import java.io.File
@@ -25,7 +25,7 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
         {
             val b = binding
             return if (b != null) {
-                val coverBinding = b as CategoryCreateBinding
+                val coverBinding = b as CardCoverBinding
                 val selectedTabPosition = coverBinding.categoryCard.selectedTabPosition
                 // Tabs 0, 2 and 6 need two shots, front and back; every other tab is done after
                 // one shot.
@@ -56,7 +56,7 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
         val file = File(savePath, name)
         val b = binding
         if (b != null) {
-            val coverBinding = b as CategoryCreateBinding
+            val coverBinding = b as CardCoverBinding
             // After a shot on tab 0 the overlay shows the back-side frame; on tab 6 it shows the
             // front-side frame.
             when (coverBinding.categoryCard.selectedTabPosition) {
@@ -75,7 +75,7 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
         val inflater = LayoutInflater.from(context)
         // The throwaway RelativeLayout lets the root's layout params resolve without attaching the
         // view; the caller adds it to the container.
-        val binder = DataBindingUtil.inflate<CategoryCreateBinding>(inflater, R.layout.include_card_cover_view, RelativeLayout(context), false)
+        val binder = DataBindingUtil.inflate<CardCoverBinding>(inflater, R.layout.include_card_cover_view, RelativeLayout(context), false)
 
 
         val category = context.resources.getStringArray(R.array.category_card_text)
@@ -215,7 +215,7 @@ class CardCoverView(context: Context, container: ViewGroup) : ScanGuide(context,
         val b = binding
         // 更新图片尺寸，比例偏小
         if (b != null && size[0] > 0 && size[1] > 0) {
-            val binder = b as CategoryCreateBinding
+            val binder = b as CardCoverBinding
             val params = binder.frameImage.layoutParams
             val scale = size[0] / size[1]
             val width: Int

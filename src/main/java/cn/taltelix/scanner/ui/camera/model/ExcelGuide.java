@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.taltelix.scanner.R;
-import cn.taltelix.scanner.binding.SettingItemBinding;
+import cn.taltelix.scanner.binding.CoverTipsBase;
 import cn.taltelix.scanner.util.PrefsUtil;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public final class ExcelGuide extends ScanGuide {
     public ViewDataBinding createBinding() {
         // A throwaway parent is passed only so layout params resolve; the view is not attached to
         // it.
-        SettingItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.include_excel_orc_cover_view, new RelativeLayout(this.getContext()), false);
+        CoverTipsBase binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.include_excel_orc_cover_view, new RelativeLayout(this.getContext()), false);
         binding.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SettingItemBinding extends ViewDataBinding {
+public abstract class CoverTipsBase extends ViewDataBinding {
 
     @NonNull
     public final TextView titleView;
@@ -15,7 +15,7 @@ public abstract class SettingItemBinding extends ViewDataBinding {
     public final RelativeLayout contentLayout;
     @NonNull
     public final TextView subtitleView;
-    protected SettingItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected CoverTipsBase(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView
         , RelativeLayout contentLayout
         , TextView subtitleView

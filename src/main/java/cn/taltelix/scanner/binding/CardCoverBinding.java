@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base for the category-create screen. It holds only view references and declares no variables.
  */
-public abstract class CategoryCreateBinding extends androidx.databinding.ViewDataBinding {
+public abstract class CardCoverBinding extends androidx.databinding.ViewDataBinding {
   public final TextView btnCreateNow;
 
   public final TabLayout categoryCard;
@@ -34,7 +34,7 @@ public abstract class CategoryCreateBinding extends androidx.databinding.ViewDat
    * Subclasses must pass the views in this exact parameter order. _localFieldCount is the number
    * of observable fields the subclass registers.
    */
-  protected CategoryCreateBinding(Object _bindingComponent, View _root,
+  protected CardCoverBinding(Object _bindingComponent, View _root,
         int _localFieldCount, TextView btnCreateNow, TabLayout categoryCard,
         ImageView frameImage, ImageView imgCoverShowOne,
         RelativeLayout layoutCoverRoot, RelativeLayout layoutCoverTips,

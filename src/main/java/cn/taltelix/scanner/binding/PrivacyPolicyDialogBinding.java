@@ -13,7 +13,7 @@ import cn.taltelix.scanner.R;
 /**
  * Binding for the privacy policy dialog; it has no variables and a single dirty bit.
  */
-public class PrivacyPolicyBinding2 extends PrivacyPolicyLayoutBinding {
+public class PrivacyPolicyDialogBinding extends PrivacyPolicyLayoutBinding {
 	private static final IncludedLayouts sIncludes = null;
 
 	private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class PrivacyPolicyBinding2 extends PrivacyPolicyLayoutBinding {
 
 	private final LinearLayout mRoot;
 
-	public PrivacyPolicyBinding2(DataBindingComponent bindingComponent, View root) {
+	public PrivacyPolicyDialogBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 	}
 
-	private PrivacyPolicyBinding2(DataBindingComponent bindingComponent, View root
+	private PrivacyPolicyDialogBinding(DataBindingComponent bindingComponent, View root
 								  , Object[] bindings) {
 		// Slot mapping: confirm 3, exit 2, content 1.
 		super(bindingComponent, root, 0

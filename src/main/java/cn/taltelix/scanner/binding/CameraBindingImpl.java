@@ -8,7 +8,7 @@ import cn.taltelix.scanner.R;
  * Maps the camera layout's eleven id'd views into the base binding. There are no expressions, so
  * there is nothing to recompute.
  */
-public class CameraFragmentBindingImpl extends CameraBinding {
+public class CameraBindingImpl extends CameraBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -31,10 +31,10 @@ public class CameraFragmentBindingImpl extends CameraBinding {
     // views
     private final android.widget.RelativeLayout mboundView0;
 
-    public CameraFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CameraBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private CameraFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CameraBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these arguments must match the base constructor's parameter order, not the
         // slot numbers.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Base binding for the file search screen.
  */
-public abstract class FileEditBinding extends ViewDataBinding {
+public abstract class FileSearchBase extends ViewDataBinding {
   public final TextView btnSearch;
 
   public final EditText inputSearch;
@@ -41,7 +41,7 @@ public abstract class FileEditBinding extends ViewDataBinding {
    * The caller must give views in this parameter order; the fields are final and cannot be
    * rebound.
    */
-  protected FileEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FileSearchBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView btnSearch, EditText inputSearch,
       RelativeLayout layoutHistory, TextView layoutTopView,
       RecyclerView listSearchFile, FlexboxLayout searchHistory, TextView searchTitle,

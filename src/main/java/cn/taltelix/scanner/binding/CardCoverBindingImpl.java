@@ -7,7 +7,7 @@ import cn.taltelix.scanner.R;
 /**
  * The category-create layout has views but no expressions, so the binding only maps views.
  */
-public class CategoryCreateBindingImpl extends CategoryCreateBinding {
+public class CardCoverBindingImpl extends CardCoverBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -28,10 +28,10 @@ public class CategoryCreateBindingImpl extends CategoryCreateBinding {
     // views
     private final android.widget.RelativeLayout mboundView0;
 
-    public CategoryCreateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CardCoverBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private CategoryCreateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardCoverBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[8]
             , (com.google.android.material.tabs.TabLayout) bindings[9]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for the sort dialog: title, subtitle, radio group and root layout.
  */
-public abstract class SortDialogBase extends ViewDataBinding {
+public abstract class PageSizeMenuBase extends ViewDataBinding {
 
   public final TextView textTitle;
 
@@ -23,7 +23,7 @@ public abstract class SortDialogBase extends ViewDataBinding {
   /**
    * The subclass must pass these views in this parameter order.
    */
-  protected SortDialogBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PageSizeMenuBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textTitle, TextView textSubtitle, RadioGroup radioGroup,
       RelativeLayout layoutRoot) {
     super(_bindingComponent, _root, _localFieldCount);
