@@ -10,20 +10,20 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CoverTipsBase extends ViewDataBinding {
 
     @NonNull
-    public final TextView titleView;
+    public final TextView btnCreateNow;
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout layoutCoverTips;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView tips;
     protected CoverTipsBase(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleView
-        , RelativeLayout contentLayout
-        , TextView subtitleView
+        , TextView btnCreateNow
+        , RelativeLayout layoutCoverTips
+        , TextView tips
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.contentLayout = contentLayout;
-        this.subtitleView = subtitleView;
+        this.btnCreateNow = btnCreateNow;
+        this.layoutCoverTips = layoutCoverTips;
+        this.tips = tips;
     }
 
 }

@@ -51,7 +51,7 @@ public final class ExcelGuide extends ScanGuide {
         // A throwaway parent is passed only so layout params resolve; the view is not attached to
         // it.
         CoverTipsBase binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.include_excel_orc_cover_view, new RelativeLayout(this.getContext()), false);
-        binding.titleView.setOnClickListener(new View.OnClickListener() {
+        binding.btnCreateNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ConfirmListener listener = ExcelGuide.this.getListener();
