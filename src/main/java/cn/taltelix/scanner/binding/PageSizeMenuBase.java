@@ -8,28 +8,28 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for the sort dialog: title, subtitle, radio group and root layout.
+ * Base binding for the page size menu: cancel and confirm buttons, the size group and the button bar.
  */
 public abstract class PageSizeMenuBase extends ViewDataBinding {
 
-  public final TextView textTitle;
+  public final TextView btnCancel;
 
-  public final TextView textSubtitle;
+  public final TextView btnConfirm;
 
-  public final RadioGroup radioGroup;
+  public final RadioGroup groupSize;
 
-  public final RelativeLayout layoutRoot;
+  public final RelativeLayout layoutChoose;
 
   /**
    * The subclass must pass these views in this parameter order.
    */
   protected PageSizeMenuBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textTitle, TextView textSubtitle, RadioGroup radioGroup,
-      RelativeLayout layoutRoot) {
+      TextView btnCancel, TextView btnConfirm, RadioGroup groupSize,
+      RelativeLayout layoutChoose) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textTitle = textTitle;
-    this.textSubtitle = textSubtitle;
-    this.radioGroup = radioGroup;
-    this.layoutRoot = layoutRoot;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.groupSize = groupSize;
+    this.layoutChoose = layoutChoose;
   }
 }
