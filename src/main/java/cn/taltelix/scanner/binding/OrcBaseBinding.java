@@ -18,24 +18,24 @@ public abstract class OrcBaseBinding extends ViewDataBinding {
     public final ImageView goLeft;
     public final ImageView goRight;
     public final LinearLayout layoutResult;
-    public final TextView languageLabel;
+    public final TextView btnTranslate;
     public final TextView pageSizePosition;
-    public final TextView resultLabel;
+    public final TextView btnReIdentify;
     public final RecyclerView listResult;
-    public final TextView sourceLabel;
+    public final TextView btnCopyAll;
     public final ViewPager sourceViewpager;
     public final TextView textLanguage;
-    public final TextView title;
+    public final TextView btnCopy;
 
     /**
      * Parameter order differs from field order; the subclass maps array slots to it by position.
      */
-    protected OrcBaseBinding(Object bindingComponent, View view, int localFieldCount, TextView title, TextView sourceLabel, TextView resultLabel, TextView languageLabel, LinearLayout layoutResult, CommonBackLayoutBinding layoutTitle, RecyclerView listResult, TextView pageSizePosition, ImageView goLeft, ImageView goRight, ViewPager sourceViewpager, TextView textLanguage) {
+    protected OrcBaseBinding(Object bindingComponent, View view, int localFieldCount, TextView btnCopy, TextView btnCopyAll, TextView btnReIdentify, TextView btnTranslate, LinearLayout layoutResult, CommonBackLayoutBinding layoutTitle, RecyclerView listResult, TextView pageSizePosition, ImageView goLeft, ImageView goRight, ViewPager sourceViewpager, TextView textLanguage) {
         super(bindingComponent, view, localFieldCount);
-        this.title = title;
-        this.sourceLabel = sourceLabel;
-        this.resultLabel = resultLabel;
-        this.languageLabel = languageLabel;
+        this.btnCopy = btnCopy;
+        this.btnCopyAll = btnCopyAll;
+        this.btnReIdentify = btnReIdentify;
+        this.btnTranslate = btnTranslate;
         this.layoutResult = layoutResult;
         this.layoutTitle = layoutTitle;
         // Registers the included back bar so it is rebound with this binding.

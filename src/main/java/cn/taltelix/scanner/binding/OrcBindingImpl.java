@@ -49,7 +49,7 @@ public class OrcBindingImpl extends OrcBaseBinding {
     }
 
     private OrcBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        // Slots 11, 12, 9, 10 become title, sourceLabel, resultLabel and languageLabel; the casts
+        // Slots 11, 12, 9, 10 become btnCopy, btnCopyAll, btnReIdentify and btnTranslate; the casts
         // work only if those views are TextViews.
         super(dataBindingComponent, view, 1, (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[9], (TextView) bindings[10], (LinearLayout) bindings[6], (CommonBackLayoutBinding) bindings[1], (RecyclerView) bindings[8], (TextView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[4], (ViewPager) bindings[2], (TextView) bindings[7]);
         this.dirtyFlags = -1;

@@ -140,10 +140,10 @@ class STextORCActivity : BaseTitleActivity<OrcBaseBinding, TextORCViewModel>() {
 
     override fun initListener() {
         super.initListener()
-        binding.resultLabel.setOnClickListener {
+        binding.btnReIdentify.setOnClickListener {
             getOcrResult()
         }
-        binding.languageLabel.setOnClickListener {
+        binding.btnTranslate.setOnClickListener {
             // Every result is joined with a trailing newline. Pages with no text still add an
             // empty line, so line order still follows page order.
             val stringBuffer = StringBuffer()
@@ -156,7 +156,7 @@ class STextORCActivity : BaseTitleActivity<OrcBaseBinding, TextORCViewModel>() {
             bundle.putString("intent_translate_text", stringBuffer.toString())
             openActivityWithBundle(TranslateActivity::class.java, bundle)
         }
-        binding.title.setOnClickListener {
+        binding.btnCopy.setOnClickListener {
             val position = binding.sourceViewpager.currentItem
             val value =
                 (binding.listResult.adapter as TextORCAdapter).getItem(position)
@@ -166,7 +166,7 @@ class STextORCActivity : BaseTitleActivity<OrcBaseBinding, TextORCViewModel>() {
                 showToast(R.string.orc_copy_success)
             }
         }
-        binding.sourceLabel.setOnClickListener {
+        binding.btnCopyAll.setOnClickListener {
             val stringBuffer = StringBuffer()
             val adapter = binding.listResult.adapter as TextORCAdapter
             adapter.items?.forEach { str ->
