@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Base for the category-create screen. It holds only view references and declares no variables.
+ * Base for the card cover overlay. It holds only view references and declares no variables.
  */
 public abstract class CardCoverBinding extends androidx.databinding.ViewDataBinding {
   public final TextView btnCreateNow;

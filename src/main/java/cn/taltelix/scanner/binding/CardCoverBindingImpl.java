@@ -5,7 +5,7 @@ import android.view.View;
 import cn.taltelix.scanner.R;
 
 /**
- * The category-create layout has views but no expressions, so the binding only maps views.
+ * The card cover layout has views but no expressions, so the binding only maps views.
  */
 public class CardCoverBindingImpl extends CardCoverBinding {
 
