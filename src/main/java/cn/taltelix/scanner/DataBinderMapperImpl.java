@@ -32,7 +32,7 @@ import cn.taltelix.scanner.binding.LoginBindingImpl;
 import cn.taltelix.scanner.binding.FileOperateBindingImpl;
 import cn.taltelix.scanner.binding.CoverTipsBinding;
 import cn.taltelix.scanner.binding.RightItemBinding;
-import cn.taltelix.scanner.binding.MainFragmentBinding;
+import cn.taltelix.scanner.binding.MainActivityBinding;
 import cn.taltelix.scanner.binding.PrivacyPolicyBinding;
 import cn.taltelix.scanner.binding.FilterPanelBinding;
 import cn.taltelix.scanner.binding.FileSearchItemBinding;
@@ -198,9 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/activity_main_0".equals(tag)) {
-            // The layout is activity_main, but the class built is MainFragmentBinding. The pairing
-            // comes only from the tag check above, not from the names.
-            return new MainFragmentBinding(component, view);
+            return new MainActivityBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }

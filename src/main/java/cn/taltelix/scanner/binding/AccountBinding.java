@@ -77,7 +77,7 @@ public class AccountBinding extends AccountBase {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Variable id 3 is the view model, matching MainFragmentBinding.
+        // Variable id 3 is the view model, matching MainActivityBinding.
         if (3 == variableId) {
             setViewModel((AccountViewModel) variable);
         }

@@ -11,7 +11,7 @@ import cn.taltelix.scanner.BaseTitleActivity
 import cn.taltelix.scanner.R
 import cn.taltelix.scanner.bean.FileSearchResult
 import cn.taltelix.scanner.bean.request.UserInfoData
-import cn.taltelix.scanner.binding.FragmentMainBase
+import cn.taltelix.scanner.binding.MainActivityBase
 import cn.taltelix.scanner.dialog.PrivacyPolicyDialog
 import cn.taltelix.scanner.ui.file.SFileListActivity
 import cn.taltelix.scanner.util.UserInfoManager
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.opencv.android.OpenCVLoader
 
-class MainActivity : BaseTitleActivity<FragmentMainBase, MainViewModel>() {
+class MainActivity : BaseTitleActivity<MainActivityBase, MainViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.activity_main
 

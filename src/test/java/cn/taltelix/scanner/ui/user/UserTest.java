@@ -18,7 +18,7 @@ import cn.taltelix.scanner.R;
 import cn.taltelix.scanner.Restore;
 import cn.taltelix.scanner.Waits;
 import cn.taltelix.scanner.binding.AgreementBaseBinding;
-import cn.taltelix.scanner.binding.FragmentMainBase;
+import cn.taltelix.scanner.binding.MainActivityBase;
 import cn.taltelix.scanner.binding.LoginBinding;
 import cn.taltelix.scanner.ui.MainActivity;
 import cn.taltelix.scanner.ui.WebActivity;
@@ -72,7 +72,7 @@ public class UserTest {
         // A new process: memory is gone, the stored user is read back and its avatar fetched.
         UserInfoManager.INSTANCE.getUserInfoCache().setValue(null);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        ImageView avatar = ((FragmentMainBase) WeChat.binding(home.get())).imageAppIcon;
+        ImageView avatar = ((MainActivityBase) WeChat.binding(home.get())).imageAppIcon;
         Waits.until(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 132);
         home.destroy();

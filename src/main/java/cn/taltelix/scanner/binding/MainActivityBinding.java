@@ -18,7 +18,7 @@ import cn.taltelix.scanner.ui.MainViewModel;
  * Binds the MainViewModel commands as click actions and fixes the aspect ratio of the four card
  * images.
  */
-public class MainFragmentBinding extends FragmentMainBase {
+public class MainActivityBinding extends MainActivityBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -51,11 +51,11 @@ public class MainFragmentBinding extends FragmentMainBase {
     private final RelativeLayout layoutCardFour;
     private final ImageView imageCardFour;
 
-    public MainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eighteen slots: indices 0 to 17 used below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private MainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor; each slot is cast to that
         // parameter's view type.
         super(bindingComponent, root, 0

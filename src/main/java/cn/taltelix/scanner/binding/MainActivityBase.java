@@ -15,7 +15,7 @@ import cn.taltelix.scanner.ui.MainViewModel;
  * Base binding for the main screen, holding the views that code outside the binding reaches
  * directly.
  */
-public abstract class FragmentMainBase extends ViewDataBinding {
+public abstract class MainActivityBase extends ViewDataBinding {
 
   public final TextView textAppLevel;
 
@@ -43,7 +43,7 @@ public abstract class FragmentMainBase extends ViewDataBinding {
   /**
    * The local field count is passed through to ViewDataBinding unchanged.
    */
-  protected FragmentMainBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MainActivityBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textTitle, ImageButton btnMenu, ImageView imageAppIcon,
       LinearLayout layoutFolderEmpty, TextView layoutTopView, RecyclerView listFile,
       TextView textAppLevel, TextView textAppName, TextView textFileSize) {
