@@ -19,7 +19,7 @@ public abstract class MainActivityBase extends ViewDataBinding {
 
   public final TextView textAppLevel;
 
-  public final ImageButton btnMenu;
+  public final ImageButton btnSearch;
 
   public final ImageView imageAppIcon;
 
@@ -31,7 +31,7 @@ public abstract class MainActivityBase extends ViewDataBinding {
 
   public final TextView layoutTopView;
 
-  public final TextView textTitle;
+  public final TextView textQuickCard;
 
   public final TextView textFileSize;
 
@@ -44,12 +44,12 @@ public abstract class MainActivityBase extends ViewDataBinding {
    * The local field count is passed through to ViewDataBinding unchanged.
    */
   protected MainActivityBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textTitle, ImageButton btnMenu, ImageView imageAppIcon,
+      TextView textQuickCard, ImageButton btnSearch, ImageView imageAppIcon,
       LinearLayout layoutFolderEmpty, TextView layoutTopView, RecyclerView listFile,
       TextView textAppLevel, TextView textAppName, TextView textFileSize) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textTitle = textTitle;
-    this.btnMenu = btnMenu;
+    this.textQuickCard = textQuickCard;
+    this.btnSearch = btnSearch;
     this.imageAppIcon = imageAppIcon;
     this.layoutFolderEmpty = layoutFolderEmpty;
     this.layoutTopView = layoutTopView;

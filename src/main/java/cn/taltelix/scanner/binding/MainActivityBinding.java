@@ -71,8 +71,8 @@ public class MainActivityBinding extends MainActivityBase {
             );
         // Only views with binding expressions have their tags cleared; views reached only by id
         // keep theirs.
-        this.textTitle.setTag(null);
-        this.btnMenu.setTag(null);
+        this.textQuickCard.setTag(null);
+        this.btnSearch.setTag(null);
         this.imageAppIcon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -185,8 +185,8 @@ public class MainActivityBinding extends MainActivityBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The label in slot 11 and the first card share the card command.
-            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.textTitle, CardCommandAction, false);
-            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.btnMenu, FileSearchCommandAction, false);
+            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.textQuickCard, CardCommandAction, false);
+            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.btnSearch, FileSearchCommandAction, false);
             com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.imageAppIcon, LoginCommandAction, false);
             com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.layoutCardOne, CardCommandAction, false);
             com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.layoutCardTwo, TextCommandAction, false);
