@@ -15,13 +15,13 @@ import cn.taltelix.scanner.ui.orc.TranslateViewModel;
 public abstract class TranslateActivityBinding extends androidx.databinding.ViewDataBinding {
   public final android.widget.ImageView btnSourceEdit;
 
-  public final android.widget.TextView tvSourceLabel;
+  public final android.widget.TextView textCopy;
 
   protected TranslateViewModel mViewModel;
 
   public final CommonBackLayoutBinding layoutTitle;
 
-  public final android.widget.ImageView imgSwap;
+  public final android.widget.ImageView imgTranslate;
 
   public final android.widget.Spinner outLanguageSpinner;
 
@@ -32,18 +32,18 @@ public abstract class TranslateActivityBinding extends androidx.databinding.View
   public final EditText textSource;
 
   protected TranslateActivityBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, ImageView btnSourceEdit, TextView tvSourceLabel,
-        CommonBackLayoutBinding commonBackLayout, ImageView imgSwap,
+        int _localFieldCount, ImageView btnSourceEdit, TextView textCopy,
+        CommonBackLayoutBinding commonBackLayout, ImageView imgTranslate,
         Spinner outLanguageSpinner, Spinner sourceLanguageSpinner, TextView tvOutText,
         EditText etInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSourceEdit = btnSourceEdit;
-    this.tvSourceLabel = tvSourceLabel;
+    this.textCopy = textCopy;
     this.layoutTitle = commonBackLayout;
     // Registering the include makes it follow this binding's lifecycle owner and its
     // executeBindings passes.
     setContainedBinding(this.layoutTitle);
-    this.imgSwap = imgSwap;
+    this.imgTranslate = imgTranslate;
     this.outLanguageSpinner = outLanguageSpinner;
     this.sourceLanguageSpinner = sourceLanguageSpinner;
     this.textOut = tvOutText;

@@ -49,12 +49,12 @@ public class TranslateActivityBindingImpl extends TranslateActivityBinding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.EditText) bindings[1]
             );
-        this.tvSourceLabel.setTag(null);
+        this.textCopy.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.RelativeLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.imgSwap.setTag(null);
+        this.imgTranslate.setTag(null);
         this.textOut.setTag(null);
         this.textSource.setTag(null);
         setRootTag(root);
@@ -248,8 +248,8 @@ public class TranslateActivityBindingImpl extends TranslateActivityBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             // The false argument is passed through unchanged to ViewClickBinder for both commands.
-            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.tvSourceLabel, viewModelCopyCommand, false);
-            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.imgSwap, viewModelTranslateCommand, false);
+            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.textCopy, viewModelCopyCommand, false);
+            com.fensario.baselibrary.base.binding.ViewClickBinder.setClickAction(this.imgTranslate, viewModelTranslateCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
